@@ -1,0 +1,78 @@
+package com.belnofen.communityinfo.presenter;
+
+import com.belnofen.communityinfo.base.BasePresenter;
+import com.belnofen.communityinfo.model.firecontrol.FireContract;
+import com.belnofen.communityinfo.utils.manager.FileUtil;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for the fire-control screens; requests go to FireControlContractImpl.
+ */
+public class FireControlPresent extends BasePresenter<FireContract.FireControlView> {
+    private FireControlContractImpl fireContract;
+
+    public FireControlPresent(FireControlContractImpl fireContract){
+        this.fireContract = fireContract;
+    }
+
+
+    /**
+     * Uploads the given device image files through the contract. Neither success nor failure
+     * reaches the view.
+     */
+    public void uploadDeviceImg(RxAppCompatActivity rxAppCompatActivity, List<File> file) {
+        FileUtil.files2Parts("file", file);
+        fireContract.uploadDeviceImgs(rxAppCompatActivity, file, new FireContract.CallBack<Object>() {
+            @Override
+            public void success(Object object) {
+
+            }
+
+            @Override
+            public void fail(String msg) {
+            }
+
+
+        });
+    }
+
+    /**
+     * Sends the customer fields in map. Success calls saveSuccess; failure is not reported to the
+     * view.
+     */
+    public void saveCustomerInfo(Map<String, String> map) {
+        fireContract.saveCustomerInfo(map, new FireContract.CallBack<Object>() {
+            @Override
+            public void success(Object object) {
+                  getView().saveSuccess();
+            }
+
+            @Override
+            public void fail(String msg) {
+
+            }
+
+
+        });
+    }
+
+    public void getCustomerRegionList(Map<String, String> map) {
+        fireContract.getCustomerRegionList(map, new FireContract.CallBack<Object>() {
+            @Override
+            public void success(Object object) {
+                getView().saveSuccess();
+            }
+
+            @Override
+            public void fail(String msg) {
+
+            }
+
+
+        });
+    }
+}

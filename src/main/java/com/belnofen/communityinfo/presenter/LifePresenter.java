@@ -1,0 +1,29 @@
+package com.belnofen.communityinfo.presenter;
+
+import com.belnofen.communityinfo.base.IPresenter;
+import com.belnofen.communityinfo.base.IView;
+
+/**
+ * IPresenter with no behaviour: attachView keeps nothing and getView always returns null.
+ */
+public class LifePresenter implements IPresenter {
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void attachView(IView view) {
+
+    }
+
+    @Override
+    public IView getView() {
+        return null;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+}

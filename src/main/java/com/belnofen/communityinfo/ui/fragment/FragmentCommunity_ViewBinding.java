@@ -1,0 +1,107 @@
+package com.belnofen.communityinfo.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.belnofen.communityinfo.R;
+
+/**
+ * Binds FragmentCommunity's view fields and routes all five clickable views to onViewClicked. The
+ * listener views are kept so unbind can detach them.
+ */
+public class FragmentCommunity_ViewBinding implements Unbinder {
+    private FragmentCommunity target;
+    private View view2131296445;
+    private View view2131296555;
+    private View view2131296819;
+    private View view2131296887;
+    private View view2131296935;
+
+    @UiThread
+    public FragmentCommunity_ViewBinding(final FragmentCommunity target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.community_name, "field 'communityName' and method 'onViewClicked'");
+        target.communityName = Utils.castView(view, R.id.community_name, "field 'communityName'", TextView.class);
+        view2131296445 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.go_top, "field 'goTop' and method 'onViewClicked'");
+        target.goTop = Utils.castView(view, R.id.go_top, "field 'goTop'", ImageView.class);
+        view2131296555 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", XRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.qr_code_icon, "field 'qr_code_icon' and method 'onViewClicked'");
+        target.qr_code_icon = Utils.castView(view, R.id.qr_code_icon, "field 'qr_code_icon'", ImageView.class);
+        view2131296819 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.select_community_icon, "method 'onViewClicked'");
+        view2131296887 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tab_message, "method 'onViewClicked'");
+        view2131296935 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    /**
+     * Calling unbind a second time throws, because target is cleared on the first call.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        FragmentCommunity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the fields and listeners means neither the fragment nor the views keep
+        // references to each other after unbinding.
+        target.communityName = null;
+        target.goTop = null;
+        target.dataListCommunity = null;
+        target.qr_code_icon = null;
+
+        view2131296445.setOnClickListener(null);
+        view2131296445 = null;
+        view2131296555.setOnClickListener(null);
+        view2131296555 = null;
+        view2131296819.setOnClickListener(null);
+        view2131296819 = null;
+        view2131296887.setOnClickListener(null);
+        view2131296887 = null;
+        view2131296935.setOnClickListener(null);
+        view2131296935 = null;
+    }
+}
