@@ -1,0 +1,24 @@
+package com.belnofen.communityinfo.custom.view;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * The community tab's banner strip: a RecyclerView that BannerScaleHelper pages and scales.
+ */
+public class BannerRecyclerView extends RecyclerView {
+
+    public BannerRecyclerView(Context context) {
+        super(context);
+    }
+
+    public BannerRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BannerRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
