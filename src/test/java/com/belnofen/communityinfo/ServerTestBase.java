@@ -4,11 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.base.http.utils.Utils;
+import com.belnofen.communityinfo.ui.activity.LoginActivity;
+import com.belnofen.communityinfo.utils.data.DataUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +36,28 @@ public abstract class ServerTestBase {
     public static void stopServer() {
         System.clearProperty(Utils.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /**
+     * Runs what is left on the main looper: ButterKnife re-enables clicks through a posted runnable, and a
+     * runnable dropped between tests would leave the next test's first click ignored.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through LoginActivity with the SMS code the server sent to this number. */
+    public static void signIn(final String phone) throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        ShadowToast.reset();
+        login.findViewById(R.id.get_code_btn).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        ((EditText) login.findViewById(R.id.code_et)).setText(server.smsCode(phone));
+        DataUtils.USER_LOGIN = false;
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> DataUtils.USER_LOGIN);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from the server on other threads. */

@@ -201,6 +201,12 @@ public interface IdeaApiService {
     Observable<String> addConsultation(@QueryMap Map<String, Object> parameters);
 
     /**
+     * 意见反馈: memberId, content, picUrl
+     */
+    @POST("common/addFeedback")
+    Observable<String> addFeedback(@QueryMap Map<String, Object> parameters);
+
+    /**
      * 车牌
      */
     @GET("common/addTcCaridentifyNumber")

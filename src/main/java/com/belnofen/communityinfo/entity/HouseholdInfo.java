@@ -109,6 +109,10 @@ public class HouseholdInfo {
         this.sex = sex;
     }
 
+    public String getNation() {
+        return nation;
+    }
+
     public void setNation(String nation) {
         this.nation = nation;
     }

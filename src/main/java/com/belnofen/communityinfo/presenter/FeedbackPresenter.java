@@ -15,7 +15,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 /**
- * The callbacks here are built from CollectContract.CallBack, not from a feedback-specific type.
+ * The upload and save callbacks here are built from CollectContract.CallBack; feedback uses the
+ * feedback contract's own.
  */
 public class FeedbackPresenter extends BasePresenter<FeedbackContract.feedbackView> {
     private FeedbackContractImpl feedbackContract;
@@ -34,6 +35,23 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.feedbackVi
             @Override
             public void success(FileInfo data) {
                 getView().uploadData(data, type);
+            }
+
+            @Override
+            public void fail(String msg) {
+                getView().showError(msg);
+            }
+        });
+    }
+
+    /**
+     * Sends the member's feedback text and picture url; the server's answer goes to successFeddback.
+     */
+    public void feedback(Long memberId, String message, String picUrl) {
+        feedbackContract.feedback(memberId, message, picUrl, new FeedbackContract.CallBack<String>() {
+            @Override
+            public void success(String msg) {
+                getView().successFeddback(msg);
             }
 
             @Override

@@ -64,7 +64,7 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
         fireContract.getCustomerRegionList(map, new FireContract.CallBack<Object>() {
             @Override
             public void success(Object object) {
-                getView().saveSuccess();
+                getView().regionListSuccess(object);
             }
 
             @Override

@@ -16,11 +16,11 @@ public class MyPublishPresenter extends BasePresenter<MyPublishContract.MyPublis
     }
 
     /**
-     * pageSize comes before pageIndex, and both are strings passed unchanged. The whole
+     * The owner's posts in one check state ("0" in review, "1" passed, "2" not passed). The whole
      * MyPublishInfo goes to successMsg.
      */
-    public void getPublishList(String ownerID,String pageSize,String pageIndex){
-        myPublishContract.getPublishNews(ownerID,pageSize,pageIndex, new MyPublishContract.CallBack<MyPublishInfo>() {
+    public void getPublishList(String state,String ownerID){
+        myPublishContract.getPublishNews(state,null,ownerID, new MyPublishContract.CallBack<MyPublishInfo>() {
             @Override
             public void success(MyPublishInfo info) {
                 getView().successMsg(info);

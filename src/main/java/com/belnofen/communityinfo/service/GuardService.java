@@ -20,7 +20,7 @@ public class GuardService extends Service {
         // Stopping LocationService runs its onDestroy, which stops tracing and the repeating
         // location fetch.
         stopService(new Intent(this, LocationService.class));
-        onDestroy();
+        stopSelf();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StopService extends Service {
         Log.d("TAG", "创建服务StopService：" + new Date().toString());
         // This triggers LocationService.onDestroy, which stops the trace and the location loop.
         stopService(new Intent(this, LocationService.class));
-        onDestroy();
+        stopSelf();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class CommunityContractImpl implements CommunityContract.DataModel {
     public void getMsgListData(long memberid, final CommunityContract.CallBack callBack) {
         // memberId is sent as a decimal string, so 42 becomes "42". noticeType is always sent as
         // "1", and callers cannot change it.
-        Map<String, Object> map = new ArrayMap<>();
+        Map<String, String> map = new ArrayMap<>();
         map.put("memberId", memberid + "");
         map.put("noticeType", "1");
         RetrofitHelper.getApiService(null).getMsgData(map).compose(RxUtil.rxSchedulerHelper())

@@ -15,7 +15,7 @@ import okhttp3.MultipartBody;
  */
 public interface FeedbackContract {
     interface DataModel{
-        void feedback(String message,CallBack callBack);
+        void feedback(Long memberId, String message, String picUrl, CallBack callBack);
 
         /**
          * saveInfo and uploadFile take CollectContract.CallBack rather than this file's CallBack,

@@ -21,8 +21,24 @@ import okhttp3.MultipartBody;
 
 public class FeedbackContractImpl implements FeedbackContract.DataModel {
     @Override
-    public void feedback(String message, FeedbackContract.CallBack callBack) {
+    public void feedback(Long memberId, String message, String picUrl, final FeedbackContract.CallBack callBack) {
+        // The typed text goes as content with the uploaded picture's url ("" without one).
+        Map<String, Object> map = new HashMap<>();
+        map.put("memberId", memberId);
+        map.put("content", message);
+        map.put("picUrl", picUrl);
+        RetrofitHelper.getApiService(null).addFeedback(map).compose(RxUtil.<String>rxSchedulerHelper())
+                .subscribe(new DefaultObserver<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        callBack.success(data);
+                    }
 
+                    @Override
+                    public void onFail(String msg) {
+                        callBack.fail(msg);
+                    }
+                });
     }
 
     @Override

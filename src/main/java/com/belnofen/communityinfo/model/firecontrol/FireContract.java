@@ -39,5 +39,8 @@ public interface FireContract {
 
         //保存客户信息成功
         void saveSuccess();
+
+        //获取区域列表成功
+        void regionListSuccess(Object regions);
     }
 }

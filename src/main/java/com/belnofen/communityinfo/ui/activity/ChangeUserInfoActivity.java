@@ -158,6 +158,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
         nameText.setText(householdInfo.getPersonName());
         genderText.setText(DataUtils.getGenderValue(householdInfo.getSex()));
         phoneText.setText(householdInfo.getPhone());
+        nationText.setText(DataUtils.getNationValue(householdInfo.getNation()));
         identityText.setText(DataUtils.getIdentityValue(householdInfo.getRelationship()));
         relationshipText.setText(householdInfo.getOwnerRelationship().isEmpty() ? "" :
                 DataUtils.getRelationshipValue(householdInfo.getOwnerRelationship()));
@@ -193,6 +194,15 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
             case R.id.back_image:
                 finish();
                 break;
+            /*房屋选择*/
+            case R.id.build_house_text:
+                bundle.putBoolean("isChange", true);
+                goToForResult(this, SelectCommunityActivity.class, 200, bundle);
+                break;
+            /*证件类型选择*/
+            case R.id.certificate_type_text:
+                openCertificatePicker();
+                break;
             /*性别选择*/
             case R.id.gender_text:
                 openGenderPicker();
@@ -212,6 +222,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
             /*证件有效期选择*/
             case R.id.certificate_effective_text:
                 selectType = SELECTEFFECTIVE;
+                openTimeSelectDialog(false);
                 break;
             /*入住时间选择*/
             case R.id.in_live_text:

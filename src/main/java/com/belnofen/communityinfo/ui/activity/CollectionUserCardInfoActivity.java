@@ -455,6 +455,13 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
             public void onError(OCRError error) {
                 Log.i("IDCardOCR", "扫描失败===" + error.getMessage());
                 T.showShort(CollectionUserCardInfoActivity.this, error.getMessage());
+                // Not recognised: the photo stands and the resident types the details.
+                if ("front".equals(sideFlag)) {
+                    FRONT_OCR_FINISH = true;
+                } else {
+                    BACK_OCR_FINISH = true;
+                    linearInfo.setVisibility(View.VISIBLE);
+                }
             }
         });
     }

@@ -44,8 +44,8 @@ import java.util.List;
 
 /**
  * Screen with a text box that counts remaining characters and a single image slot. Once the image
- * has been uploaded, tapping it opens a preview, and the next button saves its URL into the user
- * info.
+ * has been uploaded, tapping it opens a preview, and the next button sends the typed text with
+ * its URL as feedback.
  */
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.feedbackView,TakePhoto.TakeResultListener, InvokeListener {
     @BindView(R.id.num_tv)
@@ -124,8 +124,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             case R.id.next_btn:
                 if(isUpload){
                     // The next button is ignored until an upload has succeeded.
-                    DataUtils.getUserInfo().setPicUrl(fileUrl);
-                    mPresenter.saveInfo(this, DataUtils.getUserInfo());
+                    mPresenter.feedback(DataUtils.getUserInfo().getId(), mTellEt.getText().toString().trim(), fileUrl);
                 }
                 break;
         }
@@ -133,7 +132,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void successFeddback(String msg) {
-
+        T.showShort(this, msg);
+        finish();
     }
 
     @Override

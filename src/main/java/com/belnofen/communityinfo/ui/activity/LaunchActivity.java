@@ -75,6 +75,8 @@ public class LaunchActivity extends BaseActivity<LaunchPresenter> implements Lau
     @Override
     public void nextStep() {
         statusText.setText(R.string.launch_checked);
+        goTo(this, LoginActivity.class, null);
+        finish();
     }
 
     @Override

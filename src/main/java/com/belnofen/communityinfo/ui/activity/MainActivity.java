@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     private void getVideoRoomToken() {
 // 您需要根据对应的 id 生成相应的 token
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The user key is "memberID_" followed by the user id, e.g. id 57 gives "memberID_57".
         params.put("room", "4209020804");
         params.put("user", "memberID_" + DataUtils.getUserInfo().getId());

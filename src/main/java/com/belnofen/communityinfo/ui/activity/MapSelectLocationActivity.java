@@ -116,6 +116,9 @@ public class MapSelectLocationActivity extends BaseActivity implements SensorEve
             T.showShort(MapSelectLocationActivity.this, "请确保您的GPS定位服务已经打开");
         }
         mBaiduMap.setMyLocationEnabled(true);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();

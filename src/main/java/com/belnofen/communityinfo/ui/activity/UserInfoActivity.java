@@ -93,6 +93,7 @@ public class UserInfoActivity extends BaseActivity {
         nameText.setText(infoData.getPersonName());
         genderText.setText(DataUtils.getGenderValue(infoData.getSex()));
         phoneText.setText(infoData.getPhone());
+        nationText.setText(DataUtils.getNationValue(infoData.getNation()));
         identityText.setText(DataUtils.getIdentityValue(infoData.getRelationship()));
         relationshipText.setText(infoData.getOwnerRelationship().isEmpty() ? "" :
                 DataUtils.getRelationshipValue(infoData.getOwnerRelationship()));

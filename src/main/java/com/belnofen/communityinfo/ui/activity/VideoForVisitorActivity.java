@@ -405,6 +405,7 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mQNRTCEngine != null) {
             mQNRTCEngine.destroy();
             mQNRTCEngine = null;
@@ -442,6 +443,7 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
         // video and silence the ringtone.
         if (qnRoomState.equals(QNRoomState.CONNECTED)) {
             timer.start();
+            videoTimer.start();
             noPersonTimer.cancel();
             T.showShort(this, "链接成功");
             mQNRTCEngine.publishTracks(mLocalTrackList);

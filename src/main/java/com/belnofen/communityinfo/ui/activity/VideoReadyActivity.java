@@ -118,6 +118,8 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
                 if (!TextUtils.isEmpty(roomToken)) {
                     Intent intent = new Intent(VideoReadyActivity.this, VideoForVisitorActivity.class);
                     intent.putExtra("roomToken", roomToken);
+                    intent.putExtra("phone", mPhone);
+                    intent.putExtra("loginId", mLoginID);
                     startActivity(intent);
                     // Must be set before finish so onDestroy skips the reject report.
                     isConnectToVideo = true;

@@ -346,6 +346,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
         if (requestCode == 400) {
             if (resultCode == 401) {
                 String name = data.getStringExtra("name");
+                communityName.setText(name);
 
             }
 
