@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belnofen.communityinfo.api.IdeaApiService;
 import com.belnofen.communityinfo.api.RetrofitHelper;
 import com.belnofen.communityinfo.ui.activity.BindingDeviceActivity;
 import com.belnofen.communityinfo.ui.activity.MainActivity;
@@ -26,7 +25,6 @@ import com.belnofen.communityinfo.ui.activity.ScanQrcodeForLoginActivity;
 import com.belnofen.communityinfo.ui.activity.VideoForVisitorActivity;
 import com.belnofen.communityinfo.ui.activity.VideoReadyActivity;
 import com.belnofen.communityinfo.ui.activity.VisitorPassActivity;
-import com.belnofen.communityinfo.utils.data.DataUtils;
 import com.belnofen.communityinfo.utils.manager.SharePreUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,7 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,15 +62,9 @@ public class DoorsTest extends ServerTestBase {
 
     /** Signs in as the seed's member 1001, whose door password was kept at registration. */
     @Before
-    public void signIn() {
-        IdeaApiService api = RetrofitHelper.getApiService(null);
-        api.getPhoneCode("13800000001").blockingFirst();
-        Map<String, String> p = new HashMap<>();
-        p.put("phoneNum", "13800000001");
-        p.put("phoneCode", server.smsCode("13800000001"));
-        DataUtils.loginInfo = api.loginAccount(p).blockingFirst();
-        DataUtils.USER_LOGIN = true;
-        DataUtils.LoginToHouseInfo();
+    public void signInAsResident() throws Exception {
+        signIn("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SharePreUtil.putString("pre", RuntimeEnvironment.getApplication(), "pwd", "123456");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.belnofen.communityinfo.entity.MessageListInfo;
 import com.belnofen.communityinfo.ui.activity.ConsListActivity;
 import com.belnofen.communityinfo.ui.activity.FeedbackActivity;
 import com.belnofen.communityinfo.ui.activity.LifeInfoListActivity;
-import com.belnofen.communityinfo.ui.activity.LoginActivity;
 import com.belnofen.communityinfo.ui.activity.MainActivity;
 import com.belnofen.communityinfo.ui.activity.MineInfoActivity;
 import com.belnofen.communityinfo.ui.activity.MsgInfoActivity;
@@ -63,18 +61,10 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeTest extends ServerTestBase {
 
-    /** Signs in through LoginActivity and follows it to the home screen. */
-    private static ActivityController<MainActivity> home(final String phone) throws Exception {
-        final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
-        click(login.findViewById(R.id.get_code_btn));
-        waitFor(() -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.code_et)).setText(server.smsCode(phone));
-        click(login.findViewById(R.id.login_btn));
-        waitFor(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup();
+    /** Signs in and opens the home screen, where LoginActivity sends a resident with a home. */
+    private static ActivityController<MainActivity> home(String phone) throws Exception {
+        signIn(phone);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** The page of that class once its view exists. */

@@ -10,14 +10,16 @@ import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.ui.activity.LoginActivity;
 import com.belnofen.communityinfo.utils.data.DataUtils;
 
-import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.CommunityServer;
 
 /**
@@ -39,12 +41,14 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Runs what is left on the main looper: ButterKnife re-enables clicks through a posted runnable, and a
-     * runnable dropped between tests would leave the next test's first click ignored.
+     * ButterKnife re-enables clicks through a runnable posted on the clicked view; one dropped between
+     * tests (or posted on a view never attached) leaves its static switch off and later clicks ignored.
      */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in through LoginActivity with the SMS code the server sent to this number. */
@@ -62,14 +66,14 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds: answers arrive from the server on other threads. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
+                fail("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }

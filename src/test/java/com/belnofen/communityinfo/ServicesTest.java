@@ -29,7 +29,6 @@ import com.belnofen.communityinfo.ui.activity.PropertyPhoneListActivity;
 import com.belnofen.communityinfo.ui.activity.RepairListActivity;
 import com.belnofen.communityinfo.ui.activity.ReportingRepairActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,12 +58,9 @@ public class ServicesTest extends ServerTestBase {
 
     @Before
     public void signInAsZhangSan() throws Exception {
-        // ButterKnife ignores clicks until a posted runnable runs; a test that ended before it ran
-        // leaves its static switch off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         signIn("13800000001");
+        // The screens are opened directly below, so the home screen that sign-in started is not.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test
