@@ -64,7 +64,6 @@ public class DoorsTest extends ServerTestBase {
     @Before
     public void signInAsResident() throws Exception {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SharePreUtil.putString("pre", RuntimeEnvironment.getApplication(), "pwd", "123456");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }

@@ -330,8 +330,7 @@ public class ResidentTest extends ServerTestBase {
     /** Signs in as a freshly started app would; returns the screen sign-in opens. */
     private static Intent login(String phone) throws Exception {
         DataUtils.householdInfo = null;
-        signIn(phone);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return signIn(phone);
     }
 
     /** Taps the region rows (first list, second list, second list again) down to a community list. */

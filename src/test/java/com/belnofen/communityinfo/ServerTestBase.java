@@ -3,6 +3,7 @@ package com.belnofen.communityinfo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -51,8 +52,11 @@ public abstract class ServerTestBase {
         enabled.setBoolean(null, true);
     }
 
-    /** Signs in through LoginActivity with the SMS code the server sent to this number. */
-    public static void signIn(final String phone) throws Exception {
+    /**
+     * Signs in through LoginActivity with the SMS code the server sent to this number; returns the
+     * screen that sign-in starts, taken off Robolectric's app-wide queue of started activities.
+     */
+    public static Intent signIn(final String phone) throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
         ShadowToast.reset();
@@ -62,6 +66,7 @@ public abstract class ServerTestBase {
         DataUtils.USER_LOGIN = false;
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> DataUtils.USER_LOGIN);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds: answers arrive from the server on other threads. */

@@ -59,8 +59,6 @@ public class ServicesTest extends ServerTestBase {
     @Before
     public void signInAsZhangSan() throws Exception {
         signIn("13800000001");
-        // The screens are opened directly below, so the home screen that sign-in started is not.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test
