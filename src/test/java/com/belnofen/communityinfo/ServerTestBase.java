@@ -15,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,12 +45,14 @@ public abstract class ServerTestBase {
     /**
      * ButterKnife re-enables clicks through a runnable posted on the clicked view; one dropped between
      * tests (or posted on a view never attached) leaves its static switch off and later clicks ignored.
+     * Screens an earlier test started are dropped from the app-wide queue of started activities.
      */
     @Before
     public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**

@@ -171,6 +171,10 @@ public class ServicesTest extends ServerTestBase {
         Dialog choose = ShadowDialog.getLatestDialog();
         click(choose.findViewById(R.id.choosePhoto));
         Intent pick = shadowOf(feedback).getNextStartedActivity();
+        while (pick.getComponent() != null) {
+            // a screen started by an answer that came late to an earlier screen, not the picker
+            pick = shadowOf(feedback).getNextStartedActivity();
+        }
         int uploads = server.records("uploads").size();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         waitFor(() -> server.records("uploads").size() > uploads);
