@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -175,10 +176,11 @@ public class ServicesTest extends ServerTestBase {
             // a screen started by an answer that came late to an earlier screen, not the picker
             pick = shadowOf(feedback).getNextStartedActivity();
         }
-        int uploads = server.records("uploads").size();
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        waitFor(() -> server.records("uploads").size() > uploads);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The next button does nothing until the upload's answer has reached the screen (isUpload).
+        final Field isUpload = FeedbackActivity.class.getDeclaredField("isUpload");
+        isUpload.setAccessible(true);
+        waitFor(() -> isUpload.getBoolean(feedback));
 
         click(feedback.findViewById(R.id.next_btn));
         waitFor(feedback::isFinishing);
