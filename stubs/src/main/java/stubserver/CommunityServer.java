@@ -428,15 +428,17 @@ public final class CommunityServer {
 
     private Object addConsultation(Map<String, String> p) throws Fail {
         Map<String, Object> member = member(p);
-        row("consultations").putAll(m("memberId", member.get("id"), "content", need(p, "content"), "createTime", now()));
+        String content = need(p, "content");
+        row("consultations").putAll(m("memberId", member.get("id"), "content", content, "createTime", now()));
         return "咨询已提交";
     }
 
     private Object addReply(Map<String, String> p) throws Fail {
         Map<String, Object> member = member(p);
         Map<String, Object> c = consultation(find("consultations", "id", need(p, "consultationId", "id")));
+        String content = need(p, "content");
         row("replies").putAll(m("consultationId", c.get("id"), "memberId", member.get("id"), "replyType", 1,
-                "content", need(p, "content"), "createTime", now()));
+                "content", content, "createTime", now()));
         return "回复成功";
     }
 
@@ -446,15 +448,17 @@ public final class CommunityServer {
         if (type == null) {
             throw new Fail(400, "报修类型不存在");
         }
+        String content = need(p, "content");
         row("repairs").putAll(m("memberId", member.get("id"), "repairType", type.get("categoryId"),
-                "repairTypeName", type.get("categoryName"), "content", need(p, "content"), "picture", s(p.get("picture")),
+                "repairTypeName", type.get("categoryName"), "content", content, "picture", s(p.get("picture")),
                 "strManagementType", "待处理", "createTime", now()));
         return "报修已提交";
     }
 
     private Object feedback(Map<String, String> p) throws Fail {
         Map<String, Object> member = member(p);
-        row("feedback").putAll(m("memberId", member.get("id"), "content", need(p, "content"),
+        String content = need(p, "content");
+        row("feedback").putAll(m("memberId", member.get("id"), "content", content,
                 "picUrl", s(p.get("picUrl")), "createTime", now()));
         return "感谢您的反馈";
     }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v4.app.Fragment;
@@ -41,10 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -78,6 +83,7 @@ public class FireAndBackgroundTest extends ServerTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savesTheInstallWithTheRegionAndThePointPickedOnTheMap() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -96,6 +102,15 @@ public class FireAndBackgroundTest extends ServerTestBase {
         ((EditText) fire.findViewById(R.id.phone_et)).setText("13800000001");
         ((EditText) fire.findViewById(R.id.address_et)).setText("1栋1单元101");
         ((EditText) fire.findViewById(R.id.device_et)).setText("YG-01");
+        // The device photo picked from the gallery is uploaded to the server.
+        File photo = new File(app.getCacheDir(), "device.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fire.findViewById(R.id.device_img).performClick();
+        shadowOf(fire).receiveResult(shadowOf(fire).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(photo.length()), server.records("uploads").get(0).get("size"));
         fire.findViewById(R.id.save_btn).performClick();
         assertEquals("请填写安装信息并标注设备位置", ShadowToast.getTextOfLatestToast());
 

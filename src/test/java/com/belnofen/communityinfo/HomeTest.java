@@ -177,8 +177,10 @@ public class HomeTest extends ServerTestBase {
         next(main, RepairListActivity.class);
         click(root.findViewById(R.id.consultation_ll));
         next(main, ConsListActivity.class);
+        assertEquals("求助电话", ((TextView) root.findViewById(R.id.complaint_ll)).getText().toString());
         click(root.findViewById(R.id.complaint_ll));
         next(main, PropertyPhoneListActivity.class);
+        assertEquals("投诉建议", ((TextView) root.findViewById(R.id.help_ll)).getText().toString());
         click(root.findViewById(R.id.help_ll));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
@@ -218,6 +220,8 @@ public class HomeTest extends ServerTestBase {
         assertEquals("张三", ((TextView) root.findViewById(R.id.user_name)).getText().toString());
         assertEquals("13800000001", ((TextView) root.findViewById(R.id.user_phone)).getText().toString());
         assertEquals("光谷花园", ((TextView) root.findViewById(R.id.town_tv)).getText().toString());
+        // An owner has no relationship to the owner.
+        assertEquals("", ((TextView) root.findViewById(R.id.relationship_tv)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll_ble).getVisibility());
 
         click(root.findViewById(R.id.ll_user_info));

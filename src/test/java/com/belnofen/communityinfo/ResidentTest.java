@@ -40,6 +40,7 @@ import com.belnofen.communityinfo.ui.activity.SelectCommunityActivity;
 import com.belnofen.communityinfo.ui.activity.UserInfoActivity;
 import com.belnofen.communityinfo.ui.fragment.FragmentCommunity;
 import com.belnofen.communityinfo.utils.data.DataUtils;
+import com.belnofen.communityinfo.utils.time.CalendarUtils;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
@@ -140,6 +141,9 @@ public class ResidentTest extends ServerTestBase {
         Intent next = shadowOf(building).getNextStartedActivity();
         assertEquals(CollectionUserCardInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Long.valueOf(101), DataUtils.getUserInfo().getTownId());
+        // The home screen's community tab shows the chosen names.
+        assertEquals("光谷花园", DataUtils.getUserInfo().getTownName());
+        assertEquals("2-201", DataUtils.getUserInfo().getHouseName());
     }
 
     @Test
@@ -216,8 +220,12 @@ public class ResidentTest extends ServerTestBase {
         assertTrue(ShadowToast.getTextOfLatestToast().contains(two.getString(R.string.owner_relationship_text1)));
         pick(two, R.id.relationship_et, 16);
         ((EditText) two.findViewById(R.id.door_card_et)).setText("C7");
+        ((TextView) two.findViewById(R.id.rent_in_et)).setText("2021年03月01日");
+        ((TextView) two.findViewById(R.id.rent_out_et)).setText("2030年05月01日");
         tap(two, R.id.next_btn);
         Intent toFour = shadowOf(two).getNextStartedActivity();
+        assertEquals("2021年03月01日", CalendarUtils.DateToString(DataUtils.getUserInfo().getCheckInDate()));
+        assertEquals("2030年05月01日", CalendarUtils.DateToString(DataUtils.getUserInfo().getRentEndDate()));
         assertEquals("3", DataUtils.getUserInfo().getRelationship());
         assertEquals("1", DataUtils.getUserInfo().getOwnerRelationship());
 
@@ -293,6 +301,7 @@ public class ResidentTest extends ServerTestBase {
         assertEquals(201, shadowOf(building).getResultCode());
         shadowOf(select).receiveResult(pickHouse, 201, shadowOf(building).getResultIntent());
         shadowOf(change).receiveResult(choose, 201, shadowOf(select).getResultIntent());
+        assertEquals("武昌府-A座-A-1201", text(change, R.id.build_house_text));
 
         tap(change, R.id.submit_change_btn);
         waitFor(() -> shadowOf(change).getResultCode() == 101);
@@ -302,6 +311,7 @@ public class ResidentTest extends ServerTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), saved.get("cardIndate"));
         shadowOf(info).receiveResult(edit, 101, null);
         assertEquals("张三丰", text(info, R.id.name_text));
+        assertEquals("武昌府-A座-A-1201", text(info, R.id.build_house_text));
     }
 
     @Test

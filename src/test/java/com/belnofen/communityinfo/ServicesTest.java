@@ -182,6 +182,14 @@ public class ServicesTest extends ServerTestBase {
         isUpload.setAccessible(true);
         waitFor(() -> isUpload.getBoolean(feedback));
 
+        // An empty text is refused by the server and leaves no record.
+        int stored = server.records("feedback").size();
+        ((EditText) feedback.findViewById(R.id.tell_et)).setText("");
+        click(feedback.findViewById(R.id.next_btn));
+        waitFor(() -> "缺少参数content".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored, server.records("feedback").size());
+
+        ((EditText) feedback.findViewById(R.id.tell_et)).setText("电梯经常停运");
         click(feedback.findViewById(R.id.next_btn));
         waitFor(feedback::isFinishing);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());

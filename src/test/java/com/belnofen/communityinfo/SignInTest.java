@@ -16,6 +16,8 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belnofen.communityinfo.ui.activity.LaunchActivity;
@@ -148,8 +150,8 @@ public class SignInTest extends ServerTestBase {
     }
 
     @Test
-    public void passwordIsResetFromMineInfo() throws Exception {
-        signIn("13800000002");
+    public void passwordIsResetFromMineInfoAndOpensDoors() throws Exception {
+        signIn("13800000001");
         MineInfoActivity mine = Robolectric.setupActivity(MineInfoActivity.class);
         mine.findViewById(R.id.pwd_rl).performClick();
         final ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
@@ -165,10 +167,21 @@ public class SignInTest extends ServerTestBase {
         waitFor(reset::isFinishing);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         for (Map<String, String> member : server.records("members")) {
-            if (member.get("phone").equals("13800000002")) {
+            if (member.get("phone").equals("13800000001")) {
                 assertEquals("abc987", member.get("password"));
             }
         }
+
+        // On this fresh install the open-door tab now sends the new password: the doors are listed and one opens.
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.open_door_ll).performClick();
+        RecyclerView doors = main.findViewById(R.id.open_door_rv);
+        waitFor(() -> doors.getAdapter().getItemCount() == 6);
+        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        doors.layout(0, 0, 1080, 4000);
+        doors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.unlock_ll).performClick();
+        waitFor(() -> "南大门已开门".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -21,19 +21,20 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
 
 
     /**
-     * Uploads the given device image files through the contract. Neither success nor failure
-     * reaches the view.
+     * Uploads the given device image files through the contract. Success calls uploadSuccess;
+     * failure goes to showError.
      */
     public void uploadDeviceImg(RxAppCompatActivity rxAppCompatActivity, List<File> file) {
         FileUtil.files2Parts("file", file);
         fireContract.uploadDeviceImgs(rxAppCompatActivity, file, new FireContract.CallBack<Object>() {
             @Override
             public void success(Object object) {
-
+                getView().uploadSuccess();
             }
 
             @Override
             public void fail(String msg) {
+                getView().showError(msg);
             }
 
 

@@ -590,6 +590,9 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
                 householdInfo.setTownId(communityId);
                 householdInfo.setBuildingId(buildingId);
                 householdInfo.setHouseId(houseId);
+                householdInfo.setTownName(bundle.getString("townName"));
+                householdInfo.setBuildingName(bundle.getString("buildingName"));
+                householdInfo.setHouseName(bundle.getString("houseName"));
                 String buildHouseName = householdInfo.getTownName() + "-" + householdInfo.getBuildingName() + "-" + householdInfo.getHouseName();
                 buildHouseText.setText(buildHouseName);
             }

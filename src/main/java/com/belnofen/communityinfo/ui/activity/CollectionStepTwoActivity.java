@@ -21,7 +21,6 @@ import com.belnofen.communityinfo.utils.show.T;
 import com.belnofen.communityinfo.utils.time.CalendarUtils;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -102,8 +101,8 @@ public class CollectionStepTwoActivity extends BaseActivity {
             case R.id.next_btn:
                 String identity = identityEt.getText().toString();
                 String relationship = relationshipEt.getText().toString();
-                rentInEt.getText().toString();
-                rentOutEt.getText().toString();
+                String rentIn = rentInEt.getText().toString();
+                String rentOut = rentOutEt.getText().toString();
 
                 // Identity is required. The message fills the required-text template with the
                 // identity label.
@@ -122,9 +121,8 @@ public class CollectionStepTwoActivity extends BaseActivity {
                 DataUtils.getUserInfo().setRelationship(DataUtils.getIdentityKey(identity) + "");
                 // An empty relationship is stored as "" without a key lookup.
                 DataUtils.getUserInfo().setOwnerRelationship(!relationship.isEmpty() ? DataUtils.getRelationshipKey(relationship) + "" : "");
-                String today = CalendarUtils.DateToString(new Date());
-                DataUtils.getUserInfo().setCheckInDate(CalendarUtils.StringToDate(today));
-                DataUtils.getUserInfo().setRentEndDate(CalendarUtils.StringToDate(today));
+                DataUtils.getUserInfo().setCheckInDate(CalendarUtils.StringToDate(rentIn));
+                DataUtils.getUserInfo().setRentEndDate(CalendarUtils.StringToDate(rentOut));
                 DataUtils.getUserInfo().setCardNo(doorCardEt.getText().toString());
                  goTo(this, CollectionStepFourActivity.class,null);
                 break;

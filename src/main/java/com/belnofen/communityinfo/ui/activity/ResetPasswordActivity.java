@@ -21,6 +21,7 @@ import com.belnofen.communityinfo.model.reset.ResetContract;
 import com.belnofen.communityinfo.model.reset.ResetContractImpl;
 import com.belnofen.communityinfo.presenter.ResetContractPresenter;
 import com.belnofen.communityinfo.utils.data.DataUtils;
+import com.belnofen.communityinfo.utils.manager.SharePreUtil;
 import com.belnofen.communityinfo.utils.manager.StatusBarUtil;
 import com.belnofen.communityinfo.utils.show.T;
 
@@ -62,6 +63,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetContractPresenter> 
     @Override
     public void showMessage(String msg) {
         T.showShort(this, msg);
+        SharePreUtil.putString("pre", getApplicationContext(), "pwd", passwordOneEt.getText().toString());
         this.finish();
     }
 

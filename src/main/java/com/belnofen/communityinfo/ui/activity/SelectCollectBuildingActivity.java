@@ -250,10 +250,13 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                         bundle.putLong("communityId",communityId);
                         bundle.putLong("buildingId",buildingId);
                         bundle.putLong("houseId",houseId);
+                        bundle.putString("townName",mChooseCommunityTv.getText().toString());
+                        bundle.putString("buildingName",mChooseUnitTv.getText().toString());
+                        bundle.putString("houseName",mChooseRoomNumberTv.getText().toString());
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         // The caller receives result code 201 with the extras communityId,
-                        // buildingId and houseId.
+                        // buildingId and houseId and the chosen townName, buildingName and houseName.
                         setResult(201,intent);
                         finish();
                     }else{
@@ -261,11 +264,14 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                         // The text is empty unless sure_btn has filled it, for example "12-34-56"
                         // for community 12, unit 34 and room 56.
                         bundle.putString("id",buildNumEt.getText().toString());
-                        // The chosen ids are written onto the user info held by DataUtils before
-                        // moving on. The login id is copied in as the user id.
+                        // The chosen ids and names are written onto the user info held by
+                        // DataUtils before moving on. The login id is copied in as the user id.
                         DataUtils.getUserInfo().setTownId(communityId);
                         DataUtils.getUserInfo().setBuildingId(buildingId);
                         DataUtils.getUserInfo().setHouseId(houseId);
+                        DataUtils.getUserInfo().setTownName(mChooseCommunityTv.getText().toString());
+                        DataUtils.getUserInfo().setBuildingName(mChooseUnitTv.getText().toString());
+                        DataUtils.getUserInfo().setHouseName(mChooseRoomNumberTv.getText().toString());
                         DataUtils.getUserInfo().setId(DataUtils.loginInfo.getId());
                         goTo(this, CollectionUserCardInfoActivity.class, bundle);
                     }

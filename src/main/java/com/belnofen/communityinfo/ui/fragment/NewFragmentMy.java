@@ -178,9 +178,9 @@ public class NewFragmentMy extends BaseFragment<MinePresenter> implements MineCo
                 .into(userHeaderIcon);
         userName.setText(DataUtils.getUserInfo().getPersonName());
         userPhone.setText(DataUtils.getUserInfo().getPhone());
-        // Both rows show the identity value derived from getRelationship().
         mIdTypeTv.setText(DataUtils.getIdentityValue(DataUtils.getUserInfo().getRelationship()));
-        mRelationshipTv.setText(DataUtils.getIdentityValue(DataUtils.getUserInfo().getRelationship()));
+        mRelationshipTv.setText(DataUtils.getUserInfo().getOwnerRelationship().isEmpty() ? "" :
+                DataUtils.getRelationshipValue(DataUtils.getUserInfo().getOwnerRelationship()));
         mTownTv.setText(DataUtils.getUserInfo().getTownName() + "");
 
 
