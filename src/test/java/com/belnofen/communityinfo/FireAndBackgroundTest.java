@@ -11,7 +11,6 @@ import android.app.ActivityManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -103,10 +101,7 @@ public class FireAndBackgroundTest extends ServerTestBase {
         ((EditText) fire.findViewById(R.id.address_et)).setText("1栋1单元101");
         ((EditText) fire.findViewById(R.id.device_et)).setText("YG-01");
         // The device photo picked from the gallery is uploaded to the server.
-        File photo = new File(app.getCacheDir(), "device.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = picture();
         fire.findViewById(R.id.device_img).performClick();
         shadowOf(fire).receiveResult(shadowOf(fire).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.belnofen.communityinfo.ui.activity.LaunchActivity;
@@ -177,10 +176,7 @@ public class SignInTest extends ServerTestBase {
         main.findViewById(R.id.open_door_ll).performClick();
         RecyclerView doors = main.findViewById(R.id.open_door_rv);
         waitFor(() -> doors.getAdapter().getItemCount() == 6);
-        doors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        doors.layout(0, 0, 1080, 4000);
-        doors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.unlock_ll).performClick();
+        DoorsTest.row(doors, 1).findViewById(R.id.unlock_ll).performClick();
         waitFor(() -> "南大门已开门".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -2,7 +2,6 @@ package com.belnofen.communityinfo.presenter;
 
 import com.belnofen.communityinfo.base.BasePresenter;
 import com.belnofen.communityinfo.model.firecontrol.FireContract;
-import com.belnofen.communityinfo.utils.manager.FileUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.File;
@@ -25,7 +24,6 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
      * failure goes to showError.
      */
     public void uploadDeviceImg(RxAppCompatActivity rxAppCompatActivity, List<File> file) {
-        FileUtil.files2Parts("file", file);
         fireContract.uploadDeviceImgs(rxAppCompatActivity, file, new FireContract.CallBack<Object>() {
             @Override
             public void success(Object object) {
