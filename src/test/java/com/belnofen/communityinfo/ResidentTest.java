@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,15 +92,7 @@ public class ResidentTest extends ServerTestBase {
     public void locatesTheResidentAndReturnsTheChosenCommunityNameToTheCommunityTab() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setTime(System.currentTimeMillis());
-        Bundle address = new Bundle();
-        String[] fields = {"province", "湖北省", "city", "武汉市", "district", "洪山区", "adCode", "420111"};
-        for (int i = 0; i < fields.length; i += 2) {
-            address.putString(fields[i], fields[i + 1]);
-        }
-        here.setExtras(address);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(WUHAN));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, login("13800000001")).setup().get();
         Fragment[] tab = new Fragment[1];
@@ -121,6 +114,36 @@ public class ResidentTest extends ServerTestBase {
         assertEquals(401, shadowOf(select).getResultCode());
         shadowOf(main).receiveResult(choose, 401, shadowOf(select).getResultIntent());
         assertEquals("东湖小区", ((TextView) tab[0].getView().findViewById(R.id.community_name)).getText().toString());
+    }
+
+    @Test
+    public void locatingAfterPickingALaterRegionListsTheLocatedDistrict() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent choose = login("13900000004");
+        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity.class, choose).setup().get();
+        RecyclerView one = list(select, R.id.list_city_one);
+        waitFor(() -> one.getAdapter().getItemCount() == 2);
+        clickRow(one, 1);
+        waitFor(() -> rowTexts(list(select, R.id.list_city_two)).contains("朝阳区"));
+        shadowOf((LocationManager) select.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(WUHAN));
+        tap(select, R.id.location_btn);
+        waitFor(() -> select.findViewById(R.id.list_community).getVisibility() == View.VISIBLE);
+        assertEquals("东湖小区", rowTexts(list(select, R.id.list_community)).get(1));
+        clickRow(list(select, R.id.list_community), 1);
+        assertEquals(420111, shadowOf(select).getNextStartedActivity().getIntExtra("locationCode", 0));
+    }
+
+    @Test
+    public void aFixWithoutAreaCodeIsLookedUpOnceByOneClient() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SelectCommunityActivity select = Robolectric.buildActivity(SelectCommunityActivity.class, login("13900000005")).setup().get();
+        tap(select, R.id.location_btn);
+        tap(select, R.id.location_btn);
+        ShadowLocationManager manager = shadowOf((LocationManager) select.getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, manager.getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        manager.simulateLocation(fix("province", "上海市", "city", "上海市", "district", "浦东新区"));
+        waitFor(() -> text(select, R.id.city_name_text).endsWith("上海市上海市浦东新区") && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(manager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -334,6 +357,21 @@ public class ResidentTest extends ServerTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A fix in Wuhan's Hongshan district, as fix() takes it. */
+    private static final String[] WUHAN = {"province", "湖北省", "city", "武汉市", "district", "洪山区", "adCode", "420111"};
+
+    /** A fix from the GPS, its address fields in the extras as the location service hands them on. */
+    private static Location fix(String... fields) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setTime(System.currentTimeMillis());
+        Bundle address = new Bundle();
+        for (int i = 0; i < fields.length; i += 2) {
+            address.putString(fields[i], fields[i + 1]);
+        }
+        here.setExtras(address);
+        return here;
+    }
 
     private static final byte[] JPEG = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9};
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -83,6 +84,9 @@ public class SelectCommunityActivity extends BaseActivity<LocationPresenter> imp
      * 定位
      */
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         //声明LocationClient类
         locationClient = new LocationClient(getApplicationContext());
         //注册监听函数
@@ -91,7 +95,7 @@ public class SelectCommunityActivity extends BaseActivity<LocationPresenter> imp
         locationClient.registerLocationListener(listener);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//可选，设置定位模式，默认高精度 LocationMode.Hight_Accuracy：高精度；
         option.setCoorType("bd09ll");//可选，设置返回经纬度坐标类型，默认gcj02 gcj02：国测局坐标；bd09ll：百度经纬度坐标；bd09：百度墨卡托坐标；海外地区定位，无需设置坐标类型，统一返回wgs84类型坐标
-        option.setScanSpan(1000);//可选，设置发起定位请求的间隔，int类型，单位ms 如果设置为0，则代表单次定位，即仅定位一次，默认为0 如果设置非0，需设置1000ms以上才有效
+        option.setScanSpan(0);//可选，设置发起定位请求的间隔，int类型，单位ms 如果设置为0，则代表单次定位，即仅定位一次，默认为0 如果设置非0，需设置1000ms以上才有效
         option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要 地址信息是百度定位sdk中重要的组成部分，开发者如果需要地址信息才设置此参数 设置为true，可在BDLocation调用getAddrStr()方法获取地址信息；
         option.setIsNeedLocationDescribe(true);//可选，设置是否需要地址描述 可在BDLocation调用getLocationDescribe()方法获得地址描述
         //可选，设置是否使用GPS
@@ -282,6 +286,7 @@ public class SelectCommunityActivity extends BaseActivity<LocationPresenter> imp
                     listCityOne.scrollToPosition(0);
                     firstCityAdapter.selectItem = 0;
                     selectType = 0;
+                    selectItem = 0;
                     mPresenter.requestLocation(firstCities.get(0).getRegionCd());
                 }
                 firstCityAdapter.notifyDataSetChanged();
@@ -346,7 +351,7 @@ public class SelectCommunityActivity extends BaseActivity<LocationPresenter> imp
             String province = bdLocation.getProvince();
             String city = bdLocation.getCity();
             String district = bdLocation.getDistrict();
-            locationCode = Integer.valueOf(bdLocation.getAdCode());
+            locationCode = TextUtils.isEmpty(bdLocation.getAdCode()) ? -1 : Integer.valueOf(bdLocation.getAdCode());
             Log.d("location", "code:" + bdLocation.getAdCode() + "," + bdLocation.getCityCode());
             String cityName = String.format(getResources().getString(R.string.location_text), province, city, district);
             cityNameText.setText(cityName);
