@@ -57,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -157,9 +158,13 @@ public class ResidentTest extends ServerTestBase {
         tap(building, R.id.next_btn);
         assertEquals("请选择房屋", ShadowToast.getTextOfLatestToast());
 
+        pick(building, R.id.choose_unit_ll, 0);
+        pick(building, R.id.choose_room_number_ll, 0);
+        assertEquals(Arrays.asList("1-101", "1-102"), rowTexts(list(building, R.id.list_three)));
         pick(building, R.id.choose_unit_ll, 1);
         pick(building, R.id.choose_room_number_ll, 0);
         assertEquals("2-201", text(building, R.id.choose_room_number_tv));
+        assertEquals(Arrays.asList("2-201"), rowTexts(list(building, R.id.list_three)));
         tap(building, R.id.next_btn);
         Intent next = shadowOf(building).getNextStartedActivity();
         assertEquals(CollectionUserCardInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -167,6 +172,17 @@ public class ResidentTest extends ServerTestBase {
         // The home screen's community tab shows the chosen names.
         assertEquals("光谷花园", DataUtils.getUserInfo().getTownName());
         assertEquals("2-201", DataUtils.getUserInfo().getHouseName());
+    }
+
+    @Test
+    public void anIndexTheAreaHasNoCommunityForOpensTheCommunityPicker() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SelectCollectBuildingActivity.class)
+                .putExtra("communityIndex", 1).putExtra("locationCode", 420106);
+        ShadowDialog.reset();
+        SelectCollectBuildingActivity building = Robolectric.buildActivity(SelectCollectBuildingActivity.class, start).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        assertEquals("武昌府", text(building, R.id.choose_community_tv));
     }
 
     @Test

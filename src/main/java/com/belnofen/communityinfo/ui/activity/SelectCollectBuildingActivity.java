@@ -93,7 +93,8 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
     private List<HouseInfo> allHouses;
     /**
      * Stays -1 until a row in the third list is tapped, and sure_btn fills buildNumEt only when it
-     * is not -1. Tapping a community row or a unit row sets it back to -1.
+     * is not -1. Tapping a community row or a unit row, or picking a community or a unit, sets it
+     * back to -1.
      */
     private int number = -1;
     /**小区ID  **/
@@ -215,6 +216,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                 //选择小区
                 communityIndex = -1;
                 allCommunitys.clear();
+                communityAdapter.notifyDataSetChanged();
                 mPresenter.getBuildInfo(locationCode);
                 break;
             case R.id.choose_room_number_ll:
@@ -228,11 +230,13 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                     return;
                 }
                 allHouses.clear();
+                houseAdapter.notifyDataSetChanged();
                 mPresenter.getBuildInfo3(buildingId+"");
                 break;
             case R.id.choose_unit_ll:
                 //选择单元
                 allBuildings.clear();
+                buildingAdapter.notifyDataSetChanged();
                 if (communityId == -1){
                     T.showLong(SelectCollectBuildingActivity.this,"请选择小区");
                     return;
@@ -295,9 +299,11 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
     public void successOne(List<BuildingInfo> infos) {
         allCommunitys.clear();
         allCommunitys.addAll(infos);
+        communityAdapter.notifyDataSetChanged();
         // communityIndex comes from the intent (default 0) until choose_community_ll sets it to
-        // -1. From then on, every reload opens the picker.
-        if (communityIndex != -1){
+        // -1. From then on, every reload opens the picker, as does an index the reply has no
+        // community for.
+        if (communityIndex != -1 && communityIndex < allCommunitys.size()){
            mChooseCommunityTv.setText(allCommunitys.get(communityIndex).getTownName());
            communityId = allCommunitys.get(communityIndex).getId();
         }else {
@@ -309,6 +315,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
     @Override
     public void successTwo(List<SpecificBuildingInfo> infos) {
         allBuildings.clear();
+        buildingAdapter.notifyDataSetChanged();
         // On a null or empty reply the list stays empty and a toast is shown. No picker opens, and
         // buildingId keeps its value.
         if (null == infos || infos.size() == 0) {
@@ -316,6 +323,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
             return;
         }
         allBuildings.addAll(infos);
+        buildingAdapter.notifyDataSetChanged();
         openChooseUnit();
     }
 
@@ -323,6 +331,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
     public void successThree(List<HouseInfo> infos) {
         allHouses.clear();
         allHouses.addAll(infos);
+        houseAdapter.notifyDataSetChanged();
         openChooseRoomNumber();
     }
     /**
@@ -348,6 +357,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                 buildingId = -1;
                 mChooseRoomNumberTv.setText("请选择");
                 houseId = -1;
+                number = -1;
             }
         });
     }
@@ -367,6 +377,7 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
                 buildingId = allBuildings.get(index).getId();
                 mChooseRoomNumberTv.setText("请选择");
                 houseId = -1;
+                number = -1;
             }
         });
     }
