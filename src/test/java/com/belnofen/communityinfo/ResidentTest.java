@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -282,11 +283,16 @@ public class ResidentTest extends ServerTestBase {
         assertEquals("赵六", DataUtils.getUserInfo().getPersonName());
         assertEquals("1", DataUtils.getUserInfo().getSex());
 
-        CollectionStepFiveActivity five = Robolectric.buildActivity(CollectionStepFiveActivity.class, toFive).setup().get();
-        tap(five, R.id.next_btn);
+        ActivityController<CollectionStepFiveActivity> fiveScreen = Robolectric.buildActivity(CollectionStepFiveActivity.class, toFive).setup();
+        tap(fiveScreen.get(), R.id.next_btn);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
+        // The back's shot returns to the screen recreated while the camera was open.
+        tap(fiveScreen.get(), R.id.upload_two);
+        ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto).performClick();
+        write(new File(shadowOf(fiveScreen.get()).getNextStartedActivity().getStringExtra("outputFilePath")), JPEG);
+        CollectionStepFiveActivity five = fiveScreen.recreate().get();
+        five.onActivityResult(1001, Activity.RESULT_OK, new Intent());
         shootIdCard(five, R.id.upload_one, 0);
-        shootIdCard(five, R.id.upload_two, 0);
         waitFor(() -> {
             tap(five, R.id.next_btn);
             return shadowOf(five).peekNextStartedActivity() != null;

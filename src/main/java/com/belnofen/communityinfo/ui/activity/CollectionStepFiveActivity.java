@@ -76,11 +76,22 @@ public class CollectionStepFiveActivity extends BaseActivity<CollectPresenter> i
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // TakePhoto gets the saved state so that a pick still in progress survives the activity
-        // being recreated.
+        // TakePhoto, the camera's file and the side being filled get the saved state, so that a
+        // pick or shot still in progress survives the activity being recreated.
         super.onCreate(savedInstanceState);
         getTakePhoto().onCreate(savedInstanceState);
         takePhoto = getTakePhoto();
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+            selectType = savedInstanceState.getInt("selectType");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
+        outState.putInt("selectType", selectType);
     }
 
     /**

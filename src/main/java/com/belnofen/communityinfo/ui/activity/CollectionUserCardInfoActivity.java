@@ -129,8 +129,19 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
         ButterKnife.bind(this);
         getTakePhoto().onCreate(savedInstanceState);//创建TakePhoto对象
         takePhoto = getTakePhoto();
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+            mCurrentSideFlag = savedInstanceState.getInt("sideFlag", -1);
+        }
         StatusBarUtil.setAndroidNativeLightStatusBar(this, true);
         StatusBarUtil.setStatusBarColor(this, R.color.white);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
+        outState.putInt("sideFlag", mCurrentSideFlag);
     }
 
     @Override
@@ -406,7 +417,6 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
                                     return;
                                 }
                                 String name = result.getName().toString();
-                                result.getEthnic().toString();
                                 String gender = result.getGender().toString();
                                 String idNumber = result.getIdNumber().toString();
                                 int key = DataUtils.getGenderKey(gender);
