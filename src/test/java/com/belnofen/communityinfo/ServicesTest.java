@@ -2,6 +2,7 @@ package com.belnofen.communityinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.belnofen.communityinfo.ui.activity.PropertyPayActivity;
 import com.belnofen.communityinfo.ui.activity.PropertyPhoneListActivity;
 import com.belnofen.communityinfo.ui.activity.RepairListActivity;
 import com.belnofen.communityinfo.ui.activity.ReportingRepairActivity;
+import com.belnofen.communityinfo.utils.data.DataUtils;
 
 
 import org.junit.Before;
@@ -258,6 +260,12 @@ public class ServicesTest extends ServerTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.records("cars").size());
         assertEquals("鄂A12345", text(row(rows, 0), R.id.car_number_tv));
+
+        // Moved to a community where the resident has no car: the reload empties the rows.
+        DataUtils.getUserInfo().setTownId(102L);
+        controller.pause().resume();
+        waitFor(() -> "暂无车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(row(rows, 0));
     }
 
     private static void click(View view) {

@@ -66,8 +66,8 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
     }
 
     /**
-     * Refills the shared list in place; an empty result shows a toast and leaves the adapter's
-     * data unchanged.
+     * Refills the shared list in place and hands it to the adapter; an empty result also shows a
+     * toast.
      */
     @Override
     public void successMyCarList(List<MyCarInfo> myCarInfos) {
@@ -75,10 +75,9 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
 
         mMyCarInfos.clear();
         mMyCarInfos.addAll(myCarInfos);
+        mMyCarListAdapter.setDataList(mMyCarInfos);
         if (mMyCarInfos == null || mMyCarInfos.size() == 0) {
             T.showShort(this, "暂无车辆");
-        } else {
-            mMyCarListAdapter.setDataList(mMyCarInfos);
         }
     }
 
@@ -130,7 +129,7 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
     @Override
     protected void onPause() {
         super.onPause();
-        TCAgent.onPageEnd(this, "用户查看消息中心");
+        TCAgent.onPageEnd(this, "我的车辆");
     }
 
     /**
@@ -142,7 +141,7 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
         super.onResume();
         showLoading();
         mPresenter.getMyCarList("" + DataUtils.getUserInfo().getTownId(),"" + DataUtils.getUserInfo().getPhone());
-        TCAgent.onPageStart(this, "用户查看消息中心");
+        TCAgent.onPageStart(this, "我的车辆");
     }
 
     /**
