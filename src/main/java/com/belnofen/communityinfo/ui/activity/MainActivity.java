@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             @Override
             public void onPageSelected(int position) {
                 switchTab(position, true);
+                StatusBarUtil.setStatusBarColor(MainActivity.this, position == OPENDOOR ? R.color.color_blue2 : R.color.white);
             }
         });
         // Passing false also moves the pager to page 0. No tab view is selected yet, so the early

@@ -175,8 +175,9 @@ public class MineInfoActivity extends BaseActivity<MinePresenter> implements Min
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         listPwdInfo.setLayoutManager(linearLayoutManager);
         listPwdInfo.setAdapter(sharePwdAdapter);
-        // Starts collapsed; the arrow toggle in onViewClicked opens it.
+        // Starts collapsed, the arrow pointing down; the arrow toggle in onViewClicked opens it.
         listPwdInfo.setVisibility(View.GONE);
+        Glide.with(this).load(R.mipmap.down_icon).into(arrowStatus);
         // The share list arrives later, through successData.
         mPresenter.getShareData(DataUtils.getUserInfo().getId());
         // The stored relative picture path is appended to the server base address, and the image

@@ -110,13 +110,13 @@ public class PropertyPhoneListActivity extends BaseActivity<PropertyPhoneListPre
     @Override
     protected void onPause() {
         super.onPause();
-        TCAgent.onPageEnd(this, "用户查看消息中心");
+        TCAgent.onPageEnd(this, "物业电话");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, "用户查看消息中心");
+        TCAgent.onPageStart(this, "物业电话");
     }
 
 
@@ -166,6 +166,7 @@ public class PropertyPhoneListActivity extends BaseActivity<PropertyPhoneListPre
             intent.setData(data);
             startActivity(intent);
         } catch (Exception e) {
+            T.showShort(this, "没有找到拨号应用");
         }
 
     }
