@@ -417,6 +417,7 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
                                     return;
                                 }
                                 String name = result.getName().toString();
+                                String.valueOf(result.getEthnic());
                                 String gender = result.getGender().toString();
                                 String idNumber = result.getIdNumber().toString();
                                 int key = DataUtils.getGenderKey(gender);
