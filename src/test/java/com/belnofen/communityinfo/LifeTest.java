@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.base.http.utils.Utils;
+import com.belnofen.communityinfo.entity.LifeInfoEntity;
 import com.belnofen.communityinfo.entity.MyPublishInfo;
 import com.belnofen.communityinfo.ui.activity.LifeInfoDetailActivity;
 import com.belnofen.communityinfo.ui.activity.LifeInfoListActivity;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -87,19 +90,26 @@ public class LifeTest extends ServerTestBase {
         return a.findViewById(R.id.recyclerView);
     }
 
-    @Test
-    public void categoryPostsComePageByPageAndPagingEndsAtTheLastPage() throws Exception {
+    /** Adds eleven passed posts of 1002's to the category, titled title0 to title10, day by day in the month. */
+    private static List<Long> addPosts(String category, String title, String month) {
+        List<Long> ids = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             Map<String, Object> post = new HashMap<>();
-            post.put("title", "保洁" + i);
+            post.put("title", title + i);
             post.put("content", "上门");
             post.put("authorId", 1002);
-            post.put("category", "3");
+            post.put("category", category);
             post.put("checkFlag", "1");
             post.put("picUrl", "");
-            post.put("createTime", "2024-06-" + (10 + i) + " 09:00:00");
-            server.add("posts", post);
+            post.put("createTime", "2024-" + month + "-" + (10 + i) + " 09:00:00");
+            ids.add(server.add("posts", post));
         }
+        return ids;
+    }
+
+    @Test
+    public void categoryPostsComePageByPageAndPagingEndsAtTheLastPage() throws Exception {
+        addPosts("3", "保洁", "06");
         final LifeInfoListActivity list = openCategory(2);
         assertEquals("家政服务", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         final RecyclerView.Adapter<?> adapter = list(list).getAdapter();
@@ -116,6 +126,44 @@ public class LifeTest extends ServerTestBase {
         assertTrue(refresh.autoRefresh());
         waitFor(() -> adapter.getItemCount() == 10);
         assertEquals("保洁10", title(list(list), 0));
+    }
+
+    @Test
+    public void aFailedOrEmptyNextPageAndARefreshKeepTheShownPosts() throws Exception {
+        List<Long> ids = addPosts("2", "出租", "07");
+        final LifeInfoListActivity list = openCategory(1);
+        final RecyclerView.Adapter<?> adapter = list(list).getAdapter();
+        final SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+
+        // a post taken down meanwhile leaves the next page empty: the list stays and its pull ends
+        server.setPostCheck(String.valueOf(ids.get(0)), "0", null);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(refresh, "mLoading"));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(10, adapter.getItemCount());
+
+        // while a refresh runs, the shown posts stay and open
+        server.setPostCheck(String.valueOf(ids.get(0)), "1", null);
+        assertTrue(refresh.autoRefresh());
+        clickItem(list(list), 1);
+        assertEquals("出租9", ((LifeInfoEntity.list) next(list).getSerializableExtra("life_info_detail")).getTitle());
+        waitFor(() -> {
+            idleFor(600);
+            return !ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing");
+        });
+
+        // the next page fails to load: its indicator ends and the next pull asks for the same page
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            assertTrue(refresh.autoLoadMore());
+            waitFor(refresh::autoLoadMore);
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+        }
+        waitFor(() -> {
+            refresh.autoLoadMore();
+            return adapter.getItemCount() == 11;
+        });
     }
 
     @Test
@@ -175,6 +223,13 @@ public class LifeTest extends ServerTestBase {
         photos.add(photo.getPath());
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
         waitFor(() -> pictures.getAdapter().getCount() == 2);
+        // the picture's tile opens the preview on it, the second time too
+        for (int i = 0; i < 2; i++) {
+            pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.add_IB).performClick();
+            Intent preview = next(publish);
+            assertEquals(1, ((List<?>) preview.getSerializableExtra("photos")).size());
+            assertEquals(0, preview.getIntExtra("position", -1));
+        }
 
         click(publish.findViewById(R.id.next_btn));
         waitFor(publish::isFinishing);

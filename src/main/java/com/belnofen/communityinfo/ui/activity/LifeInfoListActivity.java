@@ -166,9 +166,14 @@ public class LifeInfoListActivity extends BaseActivity<LifeInfoPresenter> implem
   @Override
   public void getInfoListByType(LifeInfoEntity.Data data) {
     hideLoading();
-    // A null or empty page hides the whole list and shows the no-data view. This happens whether
-    // the request was a refresh or a load-more.
+    // An empty load-more page keeps the shown list and ends paging. Any other null or empty page
+    // hides the list and shows the no-data view.
     if (data == null || data.getList().size() == 0) {
+      if (isLoadMoreFlag) {
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        return;
+      }
+      refreshLayout.finishRefresh(500);
       refreshLayout.setVisibility(View.GONE);
       mRelativeNodata.setVisibility(View.VISIBLE);
     } else {
@@ -178,11 +183,11 @@ public class LifeInfoListActivity extends BaseActivity<LifeInfoPresenter> implem
         refreshLayout.finishLoadMore(500);
       } else {
         // The refresh indicator is finished after a 500 ms delay. The load-more branch does the
-        // same with finishLoadMore.
+        // same with finishLoadMore. The adapter gets a copy, as a refresh clears mInfoList.
         if (refreshLayout != null) {
           refreshLayout.finishRefresh(500);
         }
-        mAdapter.setNewData(mInfoList);
+        mAdapter.setNewData(new ArrayList<>(mInfoList));
       }
       mAdapter.notifyDataSetChanged();
       refreshLayout.setVisibility(View.VISIBLE);
@@ -202,6 +207,13 @@ public class LifeInfoListActivity extends BaseActivity<LifeInfoPresenter> implem
   @Override
   public void showError(String msg) {
     hideLoading();
+    // A failed load-more gives its page back, so the next one asks for the same page again.
+    if (isLoadMoreFlag) {
+      mCurrentPage--;
+      refreshLayout.finishLoadMore(false);
+    } else {
+      refreshLayout.finishRefresh(false);
+    }
   }
 
   @Override

@@ -169,7 +169,7 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
 
     @Override
     public void getInfoListByType(LifeInfoEntity.Data typeResult) {
-        // A null or empty page hides the list and shows the no-data view.
+        // A null or empty first page or refresh hides the list and shows the no-data view.
         if (typeResult != null && typeResult.getList().size() != 0) {
             mInfoList = typeResult.getList();
             if (isLoadMoreFlag) {//加载更多
@@ -181,7 +181,7 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh(500);
                 }
-                mAdapter.setNewData(mInfoList);
+                mAdapter.setNewData(new ArrayList<>(mInfoList));
             }
             mAdapter.notifyDataSetChanged();
             refreshLayout.setVisibility(View.VISIBLE);
@@ -189,7 +189,11 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
             // The page counters are taken from the server, correcting any local increment.
             mCurrentPage = typeResult.getPageNum();
             mTotalPages =typeResult.getPages();
+        } else if (isLoadMoreFlag) {
+            // An empty next page keeps the shown rows and ends paging.
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            refreshLayout.finishRefresh(500);
             refreshLayout.setVisibility(View.GONE);
             mRelativeNodata.setVisibility(View.VISIBLE);
         }
@@ -215,6 +219,8 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
         // A failed request closes whichever indicator started it, marked as failed.
         if (null != refreshLayout) {
             if (isLoadMoreFlag) {
+                // The failed page is given back, so the next load-more asks for it again.
+                mCurrentPage--;
                 refreshLayout.finishLoadMore(false);
             }else{
                 refreshLayout.finishRefresh(false);
