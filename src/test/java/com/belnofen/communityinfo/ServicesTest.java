@@ -85,6 +85,13 @@ public class ServicesTest extends ServerTestBase {
         photos.add(picture().getPath());
         shadowOf(report).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("photos", photos));
         waitFor(() -> grid.getAdapter().getCount() == 2);
+        // the photo's tile opens the preview on it, the second time too
+        for (int i = 0; i < 2; i++) {
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.add_IB).performClick();
+            Intent preview = shadowOf(report).getNextStartedActivity();
+            assertEquals(1, ((List<?>) preview.getSerializableExtra("photos")).size());
+            assertEquals(0, preview.getIntExtra("position", -1));
+        }
 
         click(report.findViewById(R.id.next_btn));
         waitFor(report::isFinishing);

@@ -100,8 +100,8 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
     private MyGridView mMyImagsGv;
     GridImgAdapter mGridImgsAdapter;
     /**
-     * Photo models handed to the preview screen; appended on picker results and on edit load, and
-     * emptied after each preview launch.
+     * Photo models handed to the preview screen, in the order of the images in mImgUri; appended on
+     * picker results and on edit load, and removed with their image.
      */
     private List<PhotoModel> mSinglePhotos = new ArrayList<>();
     /**
@@ -438,7 +438,7 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
             // 设置图片
             if (mImgUri.get(i) == null) {
                 viewHolder.set_tv.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131230888",
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_add_photo,
                         viewHolder.add_IB);
                 viewHolder.add_IB.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -472,6 +472,7 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
                         // that already had the add tile keeps just that one.
                         is_addNull = true;
                         String url = mImgUri.remove(i).getUrl();
+                        mSinglePhotos.remove(i);
                         for (int i = 0; i < mImgUri.size(); i++) {
                             if (mImgUri.get(i) == null) {
                                 is_addNull = false;
@@ -499,9 +500,6 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
                         bundle.putBoolean("isSave", false);
                         CommonUtils.launchActivity(PublishNewsActivity.this,
                                 PhotoPreviewActivity.class, bundle);
-                        // The list is emptied right after launch, so a later preview only has
-                        // photos added since then.
-                        mSinglePhotos.clear();
                     }
                 });
             }

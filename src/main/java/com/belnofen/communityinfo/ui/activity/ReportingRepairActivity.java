@@ -78,6 +78,9 @@ public class ReportingRepairActivity extends BaseActivity<RepairPresenter> imple
     List<LifeTypeEntity> laberInfos = new ArrayList<>();
     Map<String, Object> map = new ArrayMap<>();
     GridImgAdapter mGridImgsAdapter;
+    /**
+     * Photo models handed to the preview screen, in the order of the images in mImgUri.
+     */
     private List<PhotoModel> mSinglePhotos = new ArrayList<>();
     /**
      * Grid model. Uploaded images come first, and a single trailing null entry stands for the
@@ -264,7 +267,7 @@ public class ReportingRepairActivity extends BaseActivity<RepairPresenter> imple
                     mScreenWidthOffset));
             if (mImgUri.get(position) == null) {
                 viewHolder.set_tv.setVisibility(View.GONE);
-                ImageLoader.getInstance().displayImage("drawable://2131230888", viewHolder.add_IB);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_add_photo, viewHolder.add_IB);
                 viewHolder.add_IB.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -291,6 +294,7 @@ public class ReportingRepairActivity extends BaseActivity<RepairPresenter> imple
                         // with fresh positions.
                         is_addNull = true;
                         String path = mImgUri.remove(position).getUrl();
+                        mSinglePhotos.remove(position);
                         for (int i = 0; i < mImgUri.size(); i++) {
                             if (mImgUri.get(i) == null) {
                                 is_addNull = false;
@@ -312,7 +316,6 @@ public class ReportingRepairActivity extends BaseActivity<RepairPresenter> imple
                         bundle.putInt("position", position);
                         bundle.putBoolean("isSave", false);
                         CommonUtils.launchActivity(ReportingRepairActivity.this, PhotoPreviewActivity.class, bundle);
-                        mSinglePhotos.clear();
                     }
                 });
             }
