@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +271,23 @@ public class ResidentTest extends ServerTestBase {
         assertEquals("http://www.community.example/profile/member/1002_face.png", photo.getExtras().getString("img_url"));
         PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, photo).setup().get();
         assertEquals("1/1", text(viewer, R.id.text));
+    }
+
+    @Test
+    public void swipingThroughManyPhotosKeepsOnlyTheNearPages() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            urls.add("http://www.community.example/profile/member/100" + i + "_face.png");
+        }
+        Intent photos = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class).putExtra("img_urls", urls);
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, photos).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = viewer.findViewById(R.id.ViewPager);
+        for (int i = 1; i < urls.size(); i++) {
+            pager.setCurrentItem(i, false);
+        }
+        assertEquals("6/6", text(viewer, R.id.text));
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test

@@ -124,7 +124,8 @@ public class PhotoViewActivity extends FragmentActivity {
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+                container.removeView((View) object);
+                mList.remove(object);
             }
         };
         // The counter is 1-based; starting at index 2 of 5 images, it shows "3/5".
