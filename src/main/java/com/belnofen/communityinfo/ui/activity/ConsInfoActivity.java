@@ -132,7 +132,7 @@ public class ConsInfoActivity extends BaseActivity<ConsultationPresenter> implem
         hideLoading();
         consultationInfos.clear();
         // If the response or its list is null, the entry list stays empty, but the content header
-        // and the trailing null are still added.
+        // (without content when the response is null) and the trailing null are still added.
         if (consultationInfo!=null&&consultationInfo.getList()!=null){
             consultationInfos.addAll(consultationInfo.getList());
         }
@@ -142,7 +142,7 @@ public class ConsInfoActivity extends BaseActivity<ConsultationPresenter> implem
         consultationInfos.add(null);
         // The header is built from the top-level content with the tag "one" and goes in front of
         // the replies.
-        consultationInfos.add(0, new ConsultationInfo("one", consultationInfo.getContent()));
+        consultationInfos.add(0, new ConsultationInfo("one", consultationInfo == null ? null : consultationInfo.getContent()));
         mAdapter.notifyDataSetChanged();
     }
 
