@@ -25,6 +25,7 @@ import com.belnofen.communityinfo.ui.activity.ScanQrcodeForLoginActivity;
 import com.belnofen.communityinfo.ui.activity.VideoForVisitorActivity;
 import com.belnofen.communityinfo.ui.activity.VideoReadyActivity;
 import com.belnofen.communityinfo.ui.activity.VisitorPassActivity;
+import com.belnofen.communityinfo.utils.data.EventBusMsgUtils;
 import com.belnofen.communityinfo.utils.manager.SharePreUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -33,6 +34,7 @@ import com.qiniu.droid.rtc.QNCustomMessage;
 import com.qiniu.droid.rtc.QNRTCEngine;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,14 +194,17 @@ public class DoorsTest extends ServerTestBase {
         String token = RetrofitHelper.getApiService(null).GET_ROOM_TOKEN("4209020804", "memberID_1001")
                 .blockingFirst().getRoomToken();
         ActivityController<VideoReadyActivity> ready = ring(token);
+        MediaPlayer ringing = ReflectionHelpers.getField(ready.get(), "mediaPlayer");
         ready.get().findViewById(R.id.img_video_connect).performClick();
         Intent call = shadowOf(ready.get()).getNextStartedActivity();
         assertEquals("13800000001", call.getStringExtra("phone"));
         assertEquals("D101001", call.getStringExtra("loginId"));
         ready.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing).getState());
 
         ActivityController<VideoForVisitorActivity> visitor = Robolectric.buildActivity(VideoForVisitorActivity.class, call).setup();
         VideoForVisitorActivity screen = visitor.get();
+        ringing = ReflectionHelpers.getField(screen, "mediaPlayer");
         screen.findViewById(R.id.img_video_connect).performClick();
         idleFor(10);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.timer).getVisibility());
@@ -215,6 +220,9 @@ public class DoorsTest extends ServerTestBase {
         idleFor(1500);
         assertTrue(screen.isFinishing());
         visitor.pause().stop().destroy();
+        // the ringtone's player and the last sound's are released
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(screen, "mediaPlayer")).getState());
         idleFor(500);
         assertTrue(server.records("rejects").isEmpty());
     }
@@ -228,13 +236,20 @@ public class DoorsTest extends ServerTestBase {
         waitFor(() -> server.records("rejects").size() == 1);
         assertEquals("南大门", server.records("rejects").get(0).get("clientName"));
 
+        // the caller cancels while it rings: the screen closes and reports the reject once
+        ready = ring("t");
+        EventBus.getDefault().post(EventBusMsgUtils.tellVideoFinish);
+        assertTrue(ready.get().isFinishing());
+        ready.pause().stop().destroy();
+        waitFor(() -> server.records("rejects").size() == 2);
+
         Intent call = new Intent(RuntimeEnvironment.getApplication(), VideoForVisitorActivity.class)
                 .putExtra("roomToken", "t").putExtra("phone", "13800000002").putExtra("loginId", "D101002");
         VideoForVisitorActivity screen = Robolectric.buildActivity(VideoForVisitorActivity.class, call).setup().get();
         screen.findViewById(R.id.img_video_refuse).performClick();
         assertTrue(screen.isFinishing());
-        waitFor(() -> server.records("rejects").size() == 2);
-        assertEquals("13800000002", server.records("rejects").get(1).get("phone"));
+        waitFor(() -> server.records("rejects").size() == 3);
+        assertEquals("13800000002", server.records("rejects").get(2).get("phone"));
     }
 
     @Test

@@ -235,7 +235,8 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
 
         mLocalTrackList.add(localAudioTrack);
 
-        // The ringtone loops until CONNECTED pauses it or the activity is destroyed.
+        // The ringtone loops until CONNECTED pauses it or the activity is destroyed; playVoice or
+        // onDestroy releases it.
         mediaPlayer = MediaPlayer.create(this, R.raw.raw_conming_phone);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -244,10 +245,11 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
 
     @Subscribe(threadMode = ThreadMode.MAIN)//在ui线程执行
     public void registUserEvent(String msg) {
-        // tellVideoFinish only reports the rejection and leaves the screen open. A device hang-up
-        // closes it after 1.5 s.
+        // tellVideoFinish reports the rejection and closes the screen. A device hang-up closes it
+        // after 1.5 s.
         if (msg.equals(EventBusMsgUtils.tellVideoFinish)) {
             timeOutOrRefuse();
+            finish();
         } else if (msg.equals(EventBusMsgUtils.deveiveHangUpVideo)) {//对方挂断
             Handler handler = new Handler();
             Runnable runnable = new Runnable() {
@@ -369,12 +371,15 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
 
 
     /**
-     * 100 plays the unlock sound and any other value plays the hang-up sound. The mediaPlayer
-     * field is replaced, so onDestroy only pauses the last player created. Exceptions are printed,
-     * not rethrown.
+     * 100 plays the unlock sound and any other value plays the hang-up sound. The player it
+     * replaces (the ringtone or an earlier sound) is released, and onDestroy releases the last one.
+     * Exceptions are printed, not rethrown.
      */
     public void playVoice(int fuction) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             if (fuction == 100) {
                 mediaPlayer = MediaPlayer.create(this, R.raw.raw_open_door);
             } else {
@@ -416,6 +421,9 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             mediaPlayer.seekTo(0);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         if (noPersonTimer != null) {
             noPersonTimer.cancel();

@@ -35,6 +35,7 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
     private MediaPlayer mediaPlayer;
     private String mPhone = "",mLoginID="";
     private boolean isConnectToVideo = false;
+    private int musicVolume;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +56,9 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
         int current = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
         current = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
-        // The music stream is set to level 5 so the looping ringtone can be heard.
+        // The music stream is set to level 5 so the looping ringtone can be heard; onDestroy sets
+        // back the level it had.
+        musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 
         // Without extras, token, phone and loginId stay empty strings. With extras, a missing key
@@ -66,7 +69,7 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
             mPhone = extras.getString("phone");
             mLoginID = extras.getString("loginId");
         }
-        // The ringtone loops until onDestroy pauses it.
+        // The ringtone loops until onDestroy stops and releases it.
         mediaPlayer = MediaPlayer.create(VideoReadyActivity.this, R.raw.raw_conming_phone);
         mediaPlayer.start();
         mediaPlayer.setLooping(true);
@@ -91,6 +94,10 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
             mediaPlayer.pause();
             mediaPlayer.seekTo(0);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
         // Cancelling here keeps onFinish from calling finish on a destroyed screen.
         if (cdTimer != null) {
             cdTimer.cancel();
@@ -99,11 +106,11 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void registUserEvent(String msg) {
-        // A finish message reports a reject but leaves this screen open. A device hang-up only
-        // shows a message.
+        // A finish message closes this screen, and onDestroy reports the reject. A device hang-up
+        // only shows a message.
         if (msg.equals(EventBusMsgUtils.tellVideoFinish)) {
             //被取消或设备端挂断
-            timeOutOrRefuse();
+            finish();
         } else if (msg.equals(EventBusMsgUtils.deveiveHangUpVideo)) {
             T.showShort(VideoReadyActivity.this, "设备端挂断了");
         }
