@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,12 +16,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.entity.MyPublishInfo;
 import com.belnofen.communityinfo.ui.activity.LifeInfoDetailActivity;
 import com.belnofen.communityinfo.ui.activity.LifeInfoListActivity;
 import com.belnofen.communityinfo.ui.activity.LifeInfoMationActivity;
 import com.belnofen.communityinfo.ui.activity.MyPublishInfoActivity;
 import com.belnofen.communityinfo.ui.activity.PublishNewsActivity;
+import com.belnofen.communityinfo.ui.fragment.LifeInfomationListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -116,6 +120,45 @@ public class LifeTest extends ServerTestBase {
         assertTrue(refresh.autoRefresh());
         waitFor(() -> adapter.getItemCount() == 10);
         assertEquals("保洁10", title(list(list), 0));
+    }
+
+    @Test
+    public void listTabRefreshesWhileScrolledAndRetriesAFailedPage() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> post = new HashMap<>();
+            post.put("title", "拼车" + i);
+            post.put("authorId", 1002);
+            post.put("category", "9");
+            post.put("checkFlag", "1");
+            post.put("createTime", "2024-07-" + (10 + i) + " 09:00:00");
+            server.add("posts", post);
+        }
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LifeInfomationListFragment.newInstance("9")).commitNow();
+        final RecyclerView.Adapter<?> adapter = list(host).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 10);
+        SmartRefreshLayout refresh = host.findViewById(R.id.refresh_layout);
+
+        // a short screen, scrolled while the refresh is under way
+        list(host).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list(host).layout(0, 0, 1080, 300);
+        assertTrue(refresh.autoRefresh());
+        list(host).scrollBy(0, 1000);
+        waitFor(() -> adapter.getItemCount() == 10);
+        idleFor(600);
+
+        // page 2 fails to arrive, and the next load-more asks for it again
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> !ReflectionHelpers.<Boolean>getField(refresh, "mLoading"));
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> adapter.getItemCount() == 11);
     }
 
     @Test

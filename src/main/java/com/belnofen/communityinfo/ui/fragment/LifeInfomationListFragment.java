@@ -136,10 +136,11 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A cleared flag and page 1 make the next result replace the data instead of
-                // appending.
+                // appending. mInfoList may be the adapter's own list, so the adapter is told.
                 isLoadMoreFlag=false;
                 mCurrentPage=1;
                 if (mInfoList!=null) mInfoList.clear();
+                mAdapter.notifyDataSetChanged();
                 requestDatas(mTypeID,mCurrentPage);
             }
         });
@@ -169,7 +170,7 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
 
     @Override
     public void getInfoListByType(LifeInfoEntity.Data typeResult) {
-        // A null or empty page hides the list and shows the no-data view.
+        // A null or empty first page hides the list and shows the no-data view.
         if (typeResult != null && typeResult.getList().size() != 0) {
             mInfoList = typeResult.getList();
             if (isLoadMoreFlag) {//加载更多
@@ -189,7 +190,11 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
             // The page counters are taken from the server, correcting any local increment.
             mCurrentPage = typeResult.getPageNum();
             mTotalPages =typeResult.getPages();
+        } else if (isLoadMoreFlag) {
+            // An empty further page keeps the rows already shown.
+            refreshLayout.finishLoadMore(500);
         } else {
+            refreshLayout.finishRefresh(500);
             refreshLayout.setVisibility(View.GONE);
             mRelativeNodata.setVisibility(View.VISIBLE);
         }
@@ -212,7 +217,11 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
 
     @Override
     public void showError(String error) {
-        // A failed request closes whichever indicator started it, marked as failed.
+        // A failed request closes whichever indicator started it, marked as failed. A failed
+        // load-more steps the page back, so the next load-more asks for that page again.
+        if (isLoadMoreFlag) {
+            mCurrentPage = mCurrentPage - 1;
+        }
         if (null != refreshLayout) {
             if (isLoadMoreFlag) {
                 refreshLayout.finishLoadMore(false);
