@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belnofen.communityinfo.api.RetrofitHelper;
@@ -114,6 +116,12 @@ public class DoorsTest extends ServerTestBase {
         assertEquals("设备离线", ShadowToast.getTextOfLatestToast());
         idleFor(500);
         assertEquals(1, server.records("openings").size());
+
+        // its row's view, reused as the list scrolls for the online 2栋单元门, is not grayed
+        View garage = row(doors, 3);
+        doors.getAdapter().bindViewHolder(doors.getChildViewHolder(garage), 4);
+        assertEquals("立即开门", ((TextView) garage.findViewById(R.id.unlock_tv)).getText().toString());
+        assertEquals(Color.WHITE, ((TextView) garage.findViewById(R.id.unlock_tv)).getCurrentTextColor());
     }
 
     @Test
@@ -169,6 +177,11 @@ public class DoorsTest extends ServerTestBase {
         second.findViewById(R.id.share_pwd_btn).performClick();
         Intent send = shadowOf(mine).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("密码:402318,小区:光谷花园-1栋-"));
+
+        // the checked row's view, reused as the list scrolls for another entry, is not checked
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(second), 3);
+        assertFalse(((CheckBox) second.findViewById(R.id.select_item)).isChecked());
+        assertEquals(View.GONE, second.findViewById(R.id.share_pwd_btn).getVisibility());
     }
 
     private static ActivityController<VideoReadyActivity> ring(String token) {

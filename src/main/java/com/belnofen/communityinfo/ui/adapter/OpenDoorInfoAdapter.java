@@ -49,6 +49,9 @@ public class OpenDoorInfoAdapter extends CommonAdapter<OpenDoorInfo> {
             }
         }
 
+        // A reused row view starts from the layout's own unlock style.
+        holder.setTextColor(R.id.unlock_tv, ContextCompat.getColor(mContext, R.color.white));
+        holder.setBackgroundRes(R.id.unlock_ll, R.drawable.btn_blue);
         if (item.getOnline() + "" != null) {
             // Online "0" marks the device offline and grays out the unlock button, while "1"
             // changes only the two texts.

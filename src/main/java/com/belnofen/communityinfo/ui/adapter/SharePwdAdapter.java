@@ -53,7 +53,16 @@ public class SharePwdAdapter extends CommonAdapter<SharePwdInfo> {
 
         if (item.getTownName() != null) {
             holder.setText(R.id.community_address, item.getTownName() + "");
+        } else {
+            holder.setText(R.id.community_address, "");
         }
+
+        // A reused row view takes this row's own state: checked only if it is the selected row.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(position == selectItem);
+        shareBtn.setVisibility(position == selectItem ? View.VISIBLE : View.GONE);
+        pwd.setTextColor(ContextCompat.getColor(mContext,
+                position == selectItem ? R.color.color_blue1 : R.color.color_black1));
 
         // The listener captures this row's position and its own view references, so toggling a box
         // affects only that row's share button and password color.
