@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.entity.LifeTypeEntity;
 import com.belnofen.communityinfo.entity.MessageListInfo;
 import com.belnofen.communityinfo.ui.activity.ConsListActivity;
@@ -39,6 +41,7 @@ import com.belnofen.communityinfo.ui.fragment.FragmentHome;
 import com.belnofen.communityinfo.ui.fragment.LifeInfoMationFragment;
 import com.belnofen.communityinfo.ui.fragment.NewFragmentMy;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -51,7 +54,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The home screen and its tabs, reached from sign-in, against the replacement server. A tall screen
@@ -145,8 +154,17 @@ public class HomeTest extends ServerTestBase {
         assertEquals("停水通知", ((MessageListInfo) next(main, MsgInfoActivity.class).getSerializableExtra("msgInfo")).getNoticeTitle());
 
         RecyclerView items = filled(root, R.id.recommend_data, 10);
-        list.loadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the fetch thread hands the next page to the main thread: the shown list stays as it is
+        // until the looper runs (the server holds the page back until the fetch has started)
+        Handler news = ReflectionHelpers.getField(community(main), "handler");
+        synchronized (server) {
+            list.loadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < 1000 && !news.hasMessages(1010); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(10, items.getAdapter().getItemCount());
         filled(root, R.id.recommend_data, 12);
         items = root.findViewById(R.id.recommend_data);
         click(items.getChildAt(11));
@@ -156,6 +174,52 @@ public class HomeTest extends ServerTestBase {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("title"), ((TextView) page.findViewById(R.id.news_title)).getText().toString());
         assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private static FragmentCommunity community(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentCommunity) {
+                return (FragmentCommunity) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void communityNewsRefreshMeetingAnErrorPageLeavesTheAppRunning() throws Exception {
+        MainActivity main = home("13800000001").get();
+        View root = page(main, FragmentCommunity.class);
+        XRecyclerView list = root.findViewById(R.id.data_list_community);
+        waitFor(() -> root.findViewById(R.id.recommend_data) != null);
+        filled(root, R.id.recommend_data, 10);
+        // a gateway in the way answers the news host with its own page
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        CountDownLatch served = new CountDownLatch(1);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+            if (ex.getRequestURI().toString().contains("article/list")) {
+                served.countDown();
+            }
+        });
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        gateway.start();
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:" + gateway.getAddress().getPort());
+        try {
+            list.refresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(served.await(10, TimeUnit.SECONDS));
+            Thread.sleep(500);
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+            gateway.stop(0);
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

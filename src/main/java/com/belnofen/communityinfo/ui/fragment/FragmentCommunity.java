@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.belnofen.communityinfo.R;
 import com.belnofen.communityinfo.base.BaseFragment;
@@ -258,6 +259,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
                         // runs before the background fetch has finished.
                         page = 0;
                         netEaseNewsInfosList.clear();
+                        communityPageAdapter.notifyDataSetChanged();
                         getNewInfo("" + page);
                         dataListCommunity.refreshComplete();
 
@@ -385,9 +387,9 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
     }
 
     /**
-     * Fetches 10 news items starting at the given offset, on a new thread. Items are appended to
-     * netEaseNewsInfosList from that thread. The adapter is only told about the change through
-     * handler message 1010.
+     * Fetches 10 news items starting at the given offset, on a new thread. The items go to the
+     * main thread in handler message 1010, which appends them to netEaseNewsInfosList and tells the
+     * adapter.
      */
     private void getNewInfo(final String page) {
 
@@ -402,29 +404,39 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                     StringBuilder builder = new StringBuilder();
                     String line;
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line);
+                    try {
+                        while ((line = reader.readLine()) != null) {
+                            builder.append(line);
+                        }
+                    } finally {
+                        reader.close();
+                        connection.disconnect();
                     }
                     String resonse1 = builder.toString();
                     // The body is parsed only if it is longer than 9 characters. The first 9
                     // characters and the last character are cut off before Gson parsing. For
-                    // example, a 20-character body parses characters 9 to 18. Shorter bodies post
-                    // no message, so the list is not redrawn.
+                    // example, a 20-character body parses characters 9 to 18. Shorter bodies, and
+                    // bodies without the news array, post no message, so the list is not redrawn.
                     if (resonse1.length() > 9) {
                         String mStr = resonse1.substring(9, builder.toString().length() - 1);
                         NetEaseNewsInfo newsInfo = new Gson().fromJson(mStr, NetEaseNewsInfo.class);
+                        if (newsInfo == null || newsInfo.getBBM54PGAwangning() == null) {
+                            return;
+                        }
+                        List<NetEaseNewsInfo.BBM54PGAwangningBean> newList = new ArrayList<>();
                         for (int i = 0; i < newsInfo.getBBM54PGAwangning().size(); i++) {
-                            List<NetEaseNewsInfo.BBM54PGAwangningBean> newList = new ArrayList<>();
                             newList.add(newsInfo.getBBM54PGAwangning().get(i));
-                            netEaseNewsInfosList.addAll(newList);
                         }
                         Message message = new Message();
                         message.what = 1010;
+                        message.obj = newList;
                         handler.sendMessage(message);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -435,13 +447,14 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
 
     /**
      * A Handler created without a Looper is bound to the thread that constructs the fragment. The
-     * adapter is notified there, not on the fetch thread.
+     * list is changed and the adapter notified there, not on the fetch thread.
      */
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1010:
+                    netEaseNewsInfosList.addAll((List<NetEaseNewsInfo.BBM54PGAwangningBean>) msg.obj);
                     // An empty list after a fetch turns off further load-more.
                     if (netEaseNewsInfosList.size() == 0) {
                         dataListCommunity.setNoMore(true);
