@@ -22,7 +22,8 @@ public class HouseInfoAdapter extends CommonAdapter<MyHouseInfo> {
         viewHolder.setText(R.id.building_num, houseInfo.getHouseName() + "-" + houseInfo.getBuildingName());
 
         // Only the codes "1", "2" and "3" set a label. Any other value or null leaves identity
-        // with whatever text the recycled view last had.
+        // empty.
+        viewHolder.setText(R.id.identity, "");
         if ("1".equals(houseInfo.getRelationship())) {
             viewHolder.setText(R.id.identity, "业主");
         }

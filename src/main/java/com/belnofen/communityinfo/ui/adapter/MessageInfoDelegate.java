@@ -51,8 +51,10 @@ public class MessageInfoDelegate implements ItemViewDelegate<String> {
     @Override
     public void convert(ViewHolder holder, String info, int position) {
         holder.setText(R.id.title_text, info);
-        // An empty list hides the preview line instead of showing stale text.
+        // An empty list hides the preview line instead of showing stale text; a filled one shows
+        // it again.
         if (classifyInfos.size() > 0) {
+            holder.setVisible(R.id.title_texts, true);
             // Appending "" turns a null body into the text "null". Jsoup always builds a body
             // element, so get(0) is present. With title "Notice" and content "<p>Water off</p>",
             // the preview is "【Notice】Water off".

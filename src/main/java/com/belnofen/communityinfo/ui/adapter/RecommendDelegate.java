@@ -64,8 +64,10 @@ public class RecommendDelegate implements ItemViewDelegate<String> {
         RecommendInfoAdapter infoAdapter = new RecommendInfoAdapter(context, R.layout.item_recommend_info, infos);
         recyclerView.setAdapter(infoAdapter);
         // Adds a vertical RecycleViewDivider between the inner rows, which the list in
-        // NewsDelegate does not have.
-        recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL));
+        // NewsDelegate does not have; a rebound row keeps the one it has.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL));
+        }
         infoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {

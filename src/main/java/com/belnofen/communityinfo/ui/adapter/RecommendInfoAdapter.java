@@ -24,12 +24,14 @@ public class RecommendInfoAdapter extends CommonAdapter<NewsInfo.ShowapiResBodyB
     protected void convert(ViewHolder holder, NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean item, int position) {
         holder.setText(R.id.content_text, item.getTitle());
         // Only the first image is used; when the image list is empty, no load is started for this
-        // row.
+        // row and the image a reused row held is cleared.
         if (item.getImageurls().size() > 0) {
             Glide.with(mContext)
                     .load(item.getImageurls().get(0).getUrl())
                     .error(R.mipmap.timg)
                     .into((ImageView) holder.getView(R.id.content_image));
+        } else {
+            Glide.clear((ImageView) holder.getView(R.id.content_image));
         }
     }
 }

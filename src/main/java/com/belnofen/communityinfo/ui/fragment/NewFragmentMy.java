@@ -213,9 +213,10 @@ public class NewFragmentMy extends BaseFragment<MinePresenter> implements MineCo
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Tapping the switch itself opens the developping_dialog popup. The setting changes
-            // only through tv_blue_control.
+            // Tapping the switch itself opens the developping_dialog popup and puts the switch back
+            // to the setting, which changes only through tv_blue_control.
             case R.id.switch_ble:
+                switchBle.setChecked(isBle);
                 openDialog(0);
                 break;
             case R.id.tv_blue_control:
