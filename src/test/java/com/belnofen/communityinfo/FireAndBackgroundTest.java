@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.base.MyApplication;
 import com.belnofen.communityinfo.service.DownService;
 import com.belnofen.communityinfo.service.GuardService;
@@ -125,6 +126,16 @@ public class FireAndBackgroundTest extends ServerTestBase {
         assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().isEmpty());
         shadowOf(fire).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
+        // A save that cannot reach the server is shown and the screen stays open.
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            ShadowToast.reset();
+            fire.findViewById(R.id.save_btn).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+        }
+        assertFalse(fire.isFinishing());
         fire.findViewById(R.id.save_btn).performClick();
         waitFor(fire::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

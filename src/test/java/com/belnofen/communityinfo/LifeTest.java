@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.entity.MyPublishInfo;
 import com.belnofen.communityinfo.ui.activity.LifeInfoDetailActivity;
 import com.belnofen.communityinfo.ui.activity.LifeInfoListActivity;
@@ -186,6 +187,17 @@ public class LifeTest extends ServerTestBase {
         assertEquals("1001", sent.get("authorId"));
         assertEquals("0", sent.get("checkFlag"));
         assertTrue(sent.get("picUrl").matches("/profile/upload/life/\\d+\\.png"));
+
+        // a type list that cannot be loaded is shown on the publish screen
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            ShadowToast.reset();
+            click(grid.findViewById(R.id.fab_creat));
+            Robolectric.buildActivity(PublishNewsActivity.class, next(grid)).setup();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+        }
     }
 
     @Test

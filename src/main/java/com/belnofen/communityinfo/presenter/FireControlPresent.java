@@ -40,8 +40,7 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
     }
 
     /**
-     * Sends the customer fields in map. Success calls saveSuccess; failure is not reported to the
-     * view.
+     * Sends the customer fields in map. Success calls saveSuccess; failure goes to showError.
      */
     public void saveCustomerInfo(Map<String, String> map) {
         fireContract.saveCustomerInfo(map, new FireContract.CallBack<Object>() {
@@ -52,7 +51,7 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
 
             @Override
             public void fail(String msg) {
-
+                getView().showError(msg);
             }
 
 
@@ -68,7 +67,7 @@ public class FireControlPresent extends BasePresenter<FireContract.FireControlVi
 
             @Override
             public void fail(String msg) {
-
+                getView().showError(msg);
             }
 
 

@@ -66,7 +66,7 @@ public class PublishNewsPresenter extends BasePresenter<PublishNewsContract.Publ
 
             @Override
             public void fail(String msg) {
-
+                getView().showError(msg);
             }
         });
     }

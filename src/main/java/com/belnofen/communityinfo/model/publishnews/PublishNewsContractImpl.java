@@ -89,6 +89,7 @@ public class PublishNewsContractImpl implements PublishNewsContract.DataModel {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("Info", "error====" + e.getMessage());
+                        back.fail(e.getMessage());
                     }
 
                     @Override
