@@ -142,6 +142,15 @@ public class SignInTest extends ServerTestBase {
     }
 
     @Test
+    public void updateThatCannotBeWrittenGoesOnToSignIn() throws Exception {
+        // a folder in the update file's place makes writing it fail
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "communityinfo.apk").mkdirs());
+        final LaunchActivity launch = offer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(launch::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void declinedUpdateGoesOnToSignIn() throws Exception {
         final LaunchActivity launch = offer(DialogInterface.BUTTON_NEGATIVE);
         waitFor(launch::isFinishing);

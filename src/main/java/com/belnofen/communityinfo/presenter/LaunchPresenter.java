@@ -106,12 +106,13 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
 
     /**
      * Writes the body to the external storage root as name + ".apk", then installs it only if the
-     * signature check passes, otherwise deletes it. An IOException is only printed, so the view
-     * hears nothing.
+     * signature check passes, otherwise deletes it. An IOException is thrown on, so the download
+     * fails through its error path and the view hears isUpdate(false) as for a failed download.
      */
     private void saveFile(ResponseBody body, String name) {
         String fileName = name + ".apk";
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        FileOutputStream outputStream = null;
         try {
             //i表示本次读取的字节数
             int i;
@@ -120,7 +121,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
             //要保存的文件，fileName表示文件名
             File file = new File(path + "/" + fileName);
             //创建文件输出流，将要写的内容经由它写进文件中
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             //创建带有缓冲区的输入流，它可以提高读写数据的效率
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             //创建缓冲区
@@ -142,7 +143,16 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
                 file.delete();
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            // The streams are closed on an error too; closing the body closes its input stream.
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
+            body.close();
         }
     }
 

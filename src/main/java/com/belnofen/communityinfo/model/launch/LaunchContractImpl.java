@@ -52,8 +52,8 @@ public class LaunchContractImpl implements LaunchContract.DataModel {
             public void progress(long bytesRead, long contentLength, boolean done, String downloadUrl, long speed) {
                 // Multiplying before dividing keeps the percentage: 512 of 2048 bytes gives 51200
                 // / 2048 = 25, while dividing first would give 0. The product stays in long
-                // arithmetic until the cast.
-                int progress = (int) (bytesRead * 100 / contentLength);
+                // arithmetic until the cast. An unknown (-1) or zero length gives 0.
+                int progress = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0;
                 Log.d("download", "下载进度：" + progress);
 
                 Log.e("download", "下载进度：" + progress);
