@@ -20,7 +20,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
     /**
      * Only the room token string reaches the view, so entity must not be null on success. Failures
-     * produce no view call.
+     * go to showError.
      */
     public void getRoomToken(Map<String, Object> param) {
         mainImpl.getVideoRoom(param, new MainContract.CallBack<RoomTokenEntity>() {
@@ -31,6 +31,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
 
             @Override
             public void fail(String msg) {
+                getView().showError(msg);
             }
         });
     }

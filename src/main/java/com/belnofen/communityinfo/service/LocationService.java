@@ -175,7 +175,7 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         // The trace stops before the loop. On codes 0 or 11004, onStopTraceCallback then clears
-        // state and unregisters the receiver.
+        // state; it unregisters the receiver on any code.
         trackApp.mClient.stopTrace(trackApp.mTrace, traceListener);
         stopRealTimeLoc();
         Log.d("TAG", "注销服务LocationService：" + new Date().toString());
@@ -266,9 +266,8 @@ public class LocationService extends Service {
                     editor.remove("is_trace_started");
                     editor.remove("is_gather_started");
                     editor.apply();
-
-                    unregisterPowerReceiver();
                 }
+                unregisterPowerReceiver();
                 Log.e("onStopTraceCallback",i+"++++++++++++"+s);
             }
 

@@ -150,6 +150,15 @@ public class MineContractImpl implements MineContract.DataModel {
             installApk(file);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Closing the body closes its input stream.
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
+            body.close();
         }
     }
 

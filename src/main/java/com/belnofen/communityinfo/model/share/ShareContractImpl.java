@@ -39,12 +39,12 @@ public class ShareContractImpl implements ShareContract.DataModel {
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String response) {
-
+                        back.success(response);
                     }
 
                     @Override
                     public void onFail(String msg) {
-
+                        back.fail(msg);
                     }
                 });
     }

@@ -127,10 +127,13 @@ public class VideoProcessor implements VideoSink {
         if (frame.isForCallback()) {
             // Callback frames are assumed to carry an NV21Buffer. They return here, so they never
             // reach the GPU path.
-            if (callback != null) {
-                NV21Buffer buffer = (NV21Buffer) frame.getBuffer();
-                callback.onPreviewFrame(buffer.getData(), buffer.getWidth(), buffer.getHeight(),
-                        frame.getRotation(), QNFourCC.FOURCC_NV21, frame.getTimestampNs());
+            // Checked and called under the lock, as setCaptureCallback or dispose may clear it.
+            synchronized (lock) {
+                if (callback != null) {
+                    NV21Buffer buffer = (NV21Buffer) frame.getBuffer();
+                    callback.onPreviewFrame(buffer.getData(), buffer.getWidth(), buffer.getHeight(),
+                            frame.getRotation(), QNFourCC.FOURCC_NV21, frame.getTimestampNs());
+                }
             }
             return;
         }
