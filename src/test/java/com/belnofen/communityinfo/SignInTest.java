@@ -144,10 +144,18 @@ public class SignInTest extends ServerTestBase {
     @Test
     public void updateThatCannotBeWrittenGoesOnToSignIn() throws Exception {
         // a folder in the update file's place makes writing it fail
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "communityinfo.apk").mkdirs());
+        File apk = new File(Environment.getExternalStorageDirectory(), "communityinfo.apk");
+        assertTrue(apk.mkdirs());
         final LaunchActivity launch = offer(DialogInterface.BUTTON_POSITIVE);
         waitFor(launch::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+
+        // written but not signed like the installed app: deleted, and on to sign-in as well
+        assertTrue(apk.delete());
+        ShadowDialog.reset();
+        final LaunchActivity unsigned = offer(DialogInterface.BUTTON_POSITIVE);
+        waitFor(unsigned::isFinishing);
+        assertFalse(apk.exists());
     }
 
     @Test

@@ -106,8 +106,9 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
 
     /**
      * Writes the body to the external storage root as name + ".apk", then installs it only if the
-     * signature check passes, otherwise deletes it. An IOException is thrown on, so the download
-     * fails through its error path and the view hears isUpdate(false) as for a failed download.
+     * signature check passes, otherwise deletes it and fails. An IOException is thrown on, so the
+     * download fails through its error path and the view hears isUpdate(false) as for a failed
+     * download.
      */
     private void saveFile(ResponseBody body, String name) {
         String fileName = name + ".apk";
@@ -141,6 +142,7 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
                 installApk(file);
             } else {
                 file.delete();
+                throw new IOException("update not signed like the installed app");
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
