@@ -127,14 +127,11 @@ public class FireAndBackgroundTest extends ServerTestBase {
         shadowOf(fire).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         // A save that cannot reach the server is shown and the screen stays open.
-        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
+        unreachable(() -> {
             ShadowToast.reset();
             fire.findViewById(R.id.save_btn).performClick();
             waitFor(() -> ShadowToast.getLatestToast() != null);
-        } finally {
-            System.setProperty(Utils.SERVER_PROPERTY, server.url());
-        }
+        });
         assertFalse(fire.isFinishing());
         fire.findViewById(R.id.save_btn).performClick();
         waitFor(fire::isFinishing);

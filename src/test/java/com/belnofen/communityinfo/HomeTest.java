@@ -78,16 +78,18 @@ public class HomeTest extends ServerTestBase {
 
     /** The page of that class once its view exists. */
     private static View page(final MainActivity main, final Class<? extends Fragment> cls) throws Exception {
-        final View[] root = new View[1];
-        waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f)) {
-                    root[0] = f.getView();
-                }
+        waitFor(() -> fragment(main, cls) != null && fragment(main, cls).getView() != null);
+        return fragment(main, cls).getView();
+    }
+
+    /** The tab's fragment of this class, once the pager has made it. */
+    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
             }
-            return root[0] != null;
-        });
-        return root[0];
+        }
+        return null;
     }
 
     private static RecyclerView filled(View root, int id, final int count) throws Exception {
@@ -156,7 +158,7 @@ public class HomeTest extends ServerTestBase {
         RecyclerView items = filled(root, R.id.recommend_data, 10);
         // the fetch thread hands the next page to the main thread: the shown list stays as it is
         // until the looper runs (the server holds the page back until the fetch has started)
-        Handler news = ReflectionHelpers.getField(community(main), "handler");
+        Handler news = ReflectionHelpers.getField(fragment(main, FragmentCommunity.class), "handler");
         synchronized (server) {
             list.loadMore();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -174,15 +176,6 @@ public class HomeTest extends ServerTestBase {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("title"), ((TextView) page.findViewById(R.id.news_title)).getText().toString());
         assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    private static FragmentCommunity community(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentCommunity) {
-                return (FragmentCommunity) f;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.base.http.utils.Utils;
 import com.belnofen.communityinfo.entity.LifeInfoEntity;
 import com.belnofen.communityinfo.entity.MyPublishInfo;
 import com.belnofen.communityinfo.ui.activity.LifeInfoDetailActivity;
@@ -155,13 +154,10 @@ public class LifeTest extends ServerTestBase {
         });
 
         // the next page fails to load: its indicator ends and the next pull asks for the same page
-        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
+        unreachable(() -> {
             assertTrue(refresh.autoLoadMore());
             waitFor(refresh::autoLoadMore);
-        } finally {
-            System.setProperty(Utils.SERVER_PROPERTY, server.url());
-        }
+        });
         waitFor(() -> {
             refresh.autoLoadMore();
             return adapter.getItemCount() == 11;
@@ -188,13 +184,10 @@ public class LifeTest extends ServerTestBase {
         idleFor(600);
 
         // page 2 fails to arrive, and the next load-more asks for it again
-        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
+        unreachable(() -> {
             assertTrue(refresh.autoLoadMore());
             waitFor(() -> !ReflectionHelpers.<Boolean>getField(refresh, "mLoading"));
-        } finally {
-            System.setProperty(Utils.SERVER_PROPERTY, server.url());
-        }
+        });
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> adapter.getItemCount() == 11);
     }
@@ -276,15 +269,12 @@ public class LifeTest extends ServerTestBase {
         assertTrue(sent.get("picUrl").matches("/profile/upload/life/\\d+\\.png"));
 
         // a type list that cannot be loaded is shown on the publish screen
-        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
-        try {
+        unreachable(() -> {
             ShadowToast.reset();
             click(grid.findViewById(R.id.fab_creat));
             Robolectric.buildActivity(PublishNewsActivity.class, next(grid)).setup();
             waitFor(() -> ShadowToast.getLatestToast() != null);
-        } finally {
-            System.setProperty(Utils.SERVER_PROPERTY, server.url());
-        }
+        });
     }
 
     @Test

@@ -84,6 +84,21 @@ public abstract class ServerTestBase {
         return file;
     }
 
+    /** Steps of a test that may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app pointed at a closed port, as when the server can't be reached. */
+    protected static void unreachable(Steps steps) throws Exception {
+        System.setProperty(Utils.SERVER_PROPERTY, "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty(Utils.SERVER_PROPERTY, server.url());
+        }
+    }
+
     /** Runs the main looper until the condition holds: answers arrive from the server on other threads. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 30000;
