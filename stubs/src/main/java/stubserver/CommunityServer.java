@@ -681,8 +681,8 @@ public final class CommunityServer {
     // ---------------------------------------------------------------- cars
 
     private Object cars(Map<String, String> p) {
-        String town = s(need0(p, "townId", "communityId"));
-        String phone = s(need0(p, "phone", "lxdh"));
+        String town = firstGiven(p, "townId", "communityId");
+        String phone = firstGiven(p, "phone", "lxdh");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : table("cars")) {
             if ((town.isEmpty() || town.equals(s(c.get("townId")))) && (phone.isEmpty() || phone.equals(s(c.get("lxdh"))))) {
@@ -701,12 +701,12 @@ public final class CommunityServer {
         if (find("cars", "carno", carno) != null) {
             throw new Fail(400, "车牌" + carno + "已登记");
         }
-        String phone = s(need0(p, "phone", "lxdh"));
+        String phone = firstGiven(p, "phone", "lxdh");
         Map<String, Object> owner = phone.isEmpty() ? null : find("members", "phone", phone);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 1);
-        long type = number(need0(p, "sflx", "type"));
+        long type = number(firstGiven(p, "sflx", "type"));
         row("cars").putAll(m("carno", carno, "cname", p.getOrDefault("cname", owner == null ? "" : s(owner.get("personName"))),
                 "lxdh", phone, "townId", town.get("id"), "fxrq", today, "ksrq", today,
                 "jzrq", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()),
@@ -717,7 +717,7 @@ public final class CommunityServer {
 
     private Object delCar(Map<String, String> p) throws Fail {
         String carno = need(p, "carno", "plate");
-        String town = s(need0(p, "townId", "communityId"));
+        String town = firstGiven(p, "townId", "communityId");
         for (Iterator<Map<String, Object>> it = table("cars").iterator(); it.hasNext(); ) {
             Map<String, Object> c = it.next();
             if (carno.equalsIgnoreCase(s(c.get("carno"))) && (town.isEmpty() || town.equals(s(c.get("townId"))))) {
@@ -963,14 +963,14 @@ public final class CommunityServer {
     }
 
     private static String need(Map<String, String> p, String... keys) throws Fail {
-        String v = need0(p, keys);
+        String v = firstGiven(p, keys);
         if (v.isEmpty()) {
             throw new Fail(400, "缺少参数" + keys[0]);
         }
         return v;
     }
 
-    private static String need0(Map<String, String> p, String... keys) {
+    private static String firstGiven(Map<String, String> p, String... keys) {
         for (String k : keys) {
             if (!s(p.get(k)).trim().isEmpty()) {
                 return p.get(k).trim();
