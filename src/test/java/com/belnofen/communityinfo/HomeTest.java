@@ -298,7 +298,7 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void bluetoothSwitchIsReadAndWrittenOnTheServer() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
         try {
             ActivityController<MainActivity> controller = home("13800000001");
             MainActivity main = controller.get();

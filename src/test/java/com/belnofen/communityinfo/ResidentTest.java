@@ -466,8 +466,8 @@ public class ResidentTest extends ServerTestBase {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new File(face.getFilesDir(), out.getLastPathSegment()), bytes);
         shadowOf(face).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(3030, shadowOf(face).getResultCode());
-        shadowOf(step).receiveResult(detect, 3030, shadowOf(face).getResultIntent());
+        assertEquals(FaceDetectorActivity.RESULT_FACE, shadowOf(face).getResultCode());
+        shadowOf(step).receiveResult(detect, FaceDetectorActivity.RESULT_FACE, shadowOf(face).getResultIntent());
     }
 
     private static void ok() {
