@@ -96,7 +96,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
     @Override
     public void initData(Bundle savedInstanceState) {
         // Create this before the request below, because successMsgData clears and refills this
-        // same list. recommendInfoAdapter is built over it at line 115.
+        // same list. recommendInfoAdapter is built over it below.
         msgInfos = new ArrayList<>();
         map.clear();
         // The "" + turns the numeric user id into a string. getUserInfo() must not return null

@@ -173,7 +173,7 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
         if (typeResult != null && typeResult.getList().size() != 0) {
             mInfoList = typeResult.getList();
             if (isLoadMoreFlag) {//加载更多
-                // Load-more appends to the shown rows, while a refresh replaces them at 603.
+                // Load-more appends to the shown rows, while a refresh replaces them below.
                 mAdapter.addData(typeResult.getList());
                 // The indicator closes after 500 ms.
                 refreshLayout.finishLoadMore(500);
