@@ -111,7 +111,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
 
         // Three grid columns.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        RecycleViewDivider divider = new RecycleViewDivider(getContext(), 1, R.drawable.divider_view);
+        RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, R.drawable.divider_view);
         dataListFamily.addItemDecoration(divider);
         dataListFamily.setLayoutManager(manager);
 
@@ -124,7 +124,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
         mNoDataLl = view.findViewById(R.id.no_data_ll);
         LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recommendInfoAdapter = new MsgHomeAdapter(getContext(), R.layout.get_msg_item_view, msgInfos);
-        RecycleViewDivider recommendDivider = new RecycleViewDivider(getContext(), 1);
+        RecycleViewDivider recommendDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
         recommendData.setAdapter(recommendInfoAdapter);
         recommendData.setLayoutManager(manager1);
         recommendData.addItemDecoration(recommendDivider);
