@@ -13,7 +13,6 @@ import com.belnofen.communityinfo.widget.SelectDialog;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.jsoup.Jsoup;
@@ -74,7 +73,7 @@ public class MessageInfoDelegate implements ItemViewDelegate<String> {
                     return;
                 }
                 Intent intent = new Intent(context, MsgInfoActivity.class);
-                intent.putExtra("msgInfo", (Serializable) classifyInfos.get(0));
+                intent.putExtra("msgInfo", classifyInfos.get(0));
                 context.startActivity(intent);
             }
         });

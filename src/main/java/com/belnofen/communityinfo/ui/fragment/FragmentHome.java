@@ -41,7 +41,6 @@ import com.youth.banner.transformer.StackTransformer;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -136,10 +135,9 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent=new Intent(getContext(), MsgInfoActivity.class);
-                // The position indexes the adapter's own data list. The cast means MessageListInfo
-                // must be Serializable, or putExtra fails at runtime.
+                // The position indexes the adapter's own data list.
                 MessageListInfo message = recommendInfoAdapter.getDatas().get(position);
-                intent.putExtra("msgInfo", (Serializable)message);
+                intent.putExtra("msgInfo", message);
                 startActivity(intent);
             }
 

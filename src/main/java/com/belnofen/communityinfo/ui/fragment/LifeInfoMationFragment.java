@@ -29,7 +29,6 @@ import com.belnofen.communityinfo.utils.manager.SharePreUtil;
 import com.belnofen.communityinfo.utils.manager.StatusBarUtil;
 import com.belnofen.communityinfo.widget.AppBarStateChangeListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -146,8 +145,7 @@ public class LifeInfoMationFragment extends BaseFragment<LifeInfoPresenter> impl
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The entity must implement Serializable, or this cast throws ClassCastException.
-                bundle.putSerializable("life_type_entity", (Serializable) mTypeList.get(position));
+                bundle.putSerializable("life_type_entity", mTypeList.get(position));
                 goTo(getActivity(), LifeInfoListActivity.class, bundle);
             }
         });
