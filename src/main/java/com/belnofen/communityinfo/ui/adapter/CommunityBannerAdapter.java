@@ -61,7 +61,7 @@ public class CommunityBannerAdapter extends RecyclerView.Adapter<CommunityBanner
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imgBanner = (ImageView) itemView.findViewById(R.id.imgBannerItem);
+            imgBanner = itemView.findViewById(R.id.imgBannerItem);
         }
     }
 }

@@ -112,7 +112,7 @@ public class GridInfoDelegate implements ItemViewDelegate<String> {
     public void openDialog(int position) {
 
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button dis = (Button) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        Button dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
         dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class GridInfoDelegate implements ItemViewDelegate<String> {
         // that is not an Activity.
         dialogs = SelectDialog.openCenterDialog((Activity) context, R.layout.dialog_video_intercom_layout);
         // In this layout sure_btn is read as a TextView, not a Button.
-        TextView dis = (TextView) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        TextView dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
         dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

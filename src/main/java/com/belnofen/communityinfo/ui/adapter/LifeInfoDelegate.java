@@ -91,7 +91,7 @@ public class LifeInfoDelegate implements ItemViewDelegate<String> {
     public void openDialog(int position) {
 
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button dis = (Button) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        Button dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
         dis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

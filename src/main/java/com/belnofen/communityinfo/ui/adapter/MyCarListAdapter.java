@@ -97,18 +97,18 @@ public class MyCarListAdapter extends RecyclerView.Adapter<MyCarListAdapter.Simp
         private TextView carPhone;
 
         /**
-         * The casts require item_my_car_layout to use LinearLayout for the delete and content
+         * The field types require item_my_car_layout to use LinearLayout for the delete and content
          * views and TextView for the rest. A mismatch throws ClassCastException when the holder is
          * created.
          */
         public SimpleViewHolder(@NonNull View itemView) {
             super(itemView);
-            btnDelete = (LinearLayout) itemView.findViewById(R.id.item_delete_btn);
-            tvContent = (LinearLayout) itemView.findViewById(R.id.item_content);
-            btnEdit = (TextView) itemView.findViewById(R.id.item_edit_btn);
-            carName = (TextView) itemView.findViewById(R.id.car_name_tv);
-            carNumber = (TextView) itemView.findViewById(R.id.car_number_tv);
-            carPhone = (TextView) itemView.findViewById(R.id.car_phone_tv);
+            btnDelete = itemView.findViewById(R.id.item_delete_btn);
+            tvContent = itemView.findViewById(R.id.item_content);
+            btnEdit = itemView.findViewById(R.id.item_edit_btn);
+            carName = itemView.findViewById(R.id.car_name_tv);
+            carNumber = itemView.findViewById(R.id.car_number_tv);
+            carPhone = itemView.findViewById(R.id.car_phone_tv);
 
         }
     }

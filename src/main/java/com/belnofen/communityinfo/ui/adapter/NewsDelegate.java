@@ -59,7 +59,7 @@ public class NewsDelegate implements ItemViewDelegate<String> {
         // Each bind builds a new vertical layout manager and inner adapter over the same list,
         // replacing whatever a recycled row held before.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recommend_data);
+        RecyclerView recyclerView = holder.getView(R.id.recommend_data);
         recyclerView.setLayoutManager(layoutManager);
         NewsInfoAdapter infoAdapter = new NewsInfoAdapter(context, R.layout.item_recommend_info, netEaseNewsInfo);
         recyclerView.setAdapter(infoAdapter);
@@ -86,7 +86,7 @@ public class NewsDelegate implements ItemViewDelegate<String> {
         // The confirm button is looked up through the static SelectDialog.inflate, read right
         // after openCenterDialog and before any other dialog is opened through SelectDialog.
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button sureBtn = (Button) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class RecommendDelegate implements ItemViewDelegate<String> {
         // Every bind creates a new layout manager and adapter over the same list, replacing
         // whatever a recycled row held.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recommend_data);
+        RecyclerView recyclerView = holder.getView(R.id.recommend_data);
         recyclerView.setLayoutManager(layoutManager);
         RecommendInfoAdapter infoAdapter = new RecommendInfoAdapter(context, R.layout.item_recommend_info, infos);
         recyclerView.setAdapter(infoAdapter);
@@ -91,7 +91,7 @@ public class RecommendDelegate implements ItemViewDelegate<String> {
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
         // The button comes from the static SelectDialog.inflate, read right after openCenterDialog
         // so it belongs to this dialog's layout.
-        Button sureBtn = (Button) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -231,7 +231,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
                 false);
 
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.banner_layout_view, null, false);
-        BannerRecyclerView recyclerView = (BannerRecyclerView) layout.findViewById(R.id.recyclerView);
+        BannerRecyclerView recyclerView = layout.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL,
                 false));

@@ -286,7 +286,7 @@ public class NewFragmentMy extends BaseFragment<MinePresenter> implements MineCo
      */
     public void openDialog(int type) {
         dialog = SelectDialog.openCenterDialog(getContext(), R.layout.developping_dialog);
-        Button sureBtn = (Button) SelectDialog.inflate.findViewById(R.id.sure_btn);
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
