@@ -63,7 +63,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
     private List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> recommendInfos;
     RecyclerView recommendData;
     LinearLayout mNoDataLl;
-    private MsgHomeAdapter recommendInfoAdapter;
+    private MsgHomeAdapter msgAdapter;
     //获取消息数据
     Map<String ,String>map=new ArrayMap<>();
     private List<MessageListInfo> msgInfos;
@@ -95,7 +95,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
     @Override
     public void initData(Bundle savedInstanceState) {
         // Create this before the request below, because successMsgData clears and refills this
-        // same list. recommendInfoAdapter is built over it below.
+        // same list. msgAdapter is built over it below.
         msgInfos = new ArrayList<>();
         map.clear();
         // The "" + turns the numeric user id into a string. getUserInfo() must not return null
@@ -121,22 +121,22 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
         View view = LayoutInflater.from(getContext()).inflate(R.layout.recommend_layout_view, null);
         recommendData = view.findViewById(R.id.recommend_data);
         mNoDataLl = view.findViewById(R.id.no_data_ll);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recommendInfoAdapter = new MsgHomeAdapter(getContext(), R.layout.get_msg_item_view, msgInfos);
-        RecycleViewDivider recommendDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
-        recommendData.setAdapter(recommendInfoAdapter);
-        recommendData.setLayoutManager(manager1);
-        recommendData.addItemDecoration(recommendDivider);
+        LinearLayoutManager msgManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        msgAdapter = new MsgHomeAdapter(getContext(), R.layout.get_msg_item_view, msgInfos);
+        RecycleViewDivider msgDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
+        recommendData.setAdapter(msgAdapter);
+        recommendData.setLayoutManager(msgManager);
+        recommendData.addItemDecoration(msgDivider);
         headerAndFooterWrapper.addFootView(view);
         dataListFamily.setLayoutManager(manager);
         dataListFamily.setAdapter(headerAndFooterWrapper);
         //跳转页面消息点击
-        recommendInfoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        msgAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent=new Intent(getContext(), MsgInfoActivity.class);
                 // The position indexes the adapter's own data list.
-                MessageListInfo message = recommendInfoAdapter.getDatas().get(position);
+                MessageListInfo message = msgAdapter.getDatas().get(position);
                 intent.putExtra("msgInfo", message);
                 startActivity(intent);
             }
@@ -227,10 +227,10 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
 
     //接收消息数据
     @Override
-    public void successMsgData(List<MessageListInfo> inFos) {
+    public void successMsgData(List<MessageListInfo> infos) {
         msgInfos.clear();
-        msgInfos.addAll(inFos);
-        recommendInfoAdapter.notifyDataSetChanged();
+        msgInfos.addAll(infos);
+        msgAdapter.notifyDataSetChanged();
         if(msgInfos==null|| msgInfos.size()==0){
             mNoDataLl.setVisibility(View.VISIBLE);
             recommendData.setVisibility(View.GONE);
