@@ -32,7 +32,7 @@ public class GridInfoDelegate implements ItemViewDelegate<String> {
     private Context context;
     private List<ClassifyInfo> classifyInfos;
     private Dialog dialog;
-    private Dialog dialogs;
+    private Dialog videoDialog;
 
     public GridInfoDelegate(Context context, List<ClassifyInfo> classifyInfos) {
         this.context = context;
@@ -112,8 +112,8 @@ public class GridInfoDelegate implements ItemViewDelegate<String> {
     public void openDialog(int position) {
 
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
-        dis.setOnClickListener(new View.OnClickListener() {
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -128,16 +128,16 @@ public class GridInfoDelegate implements ItemViewDelegate<String> {
 
         // Casting to Activity throws ClassCastException if this delegate was built with a context
         // that is not an Activity.
-        dialogs = SelectDialog.openCenterDialog((Activity) context, R.layout.dialog_video_intercom_layout);
+        videoDialog = SelectDialog.openCenterDialog((Activity) context, R.layout.dialog_video_intercom_layout);
         // In this layout sure_btn is read as a TextView, not a Button.
-        TextView dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
-        dis.setOnClickListener(new View.OnClickListener() {
+        TextView sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogs.dismiss();
+                videoDialog.dismiss();
             }
         });
-        dialogs.show();
-        dialogs.setCancelable(false);
+        videoDialog.show();
+        videoDialog.setCancelable(false);
     }
 }

@@ -91,8 +91,8 @@ public class LifeInfoDelegate implements ItemViewDelegate<String> {
     public void openDialog(int position) {
 
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
-        dis.setOnClickListener(new View.OnClickListener() {
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -24,12 +24,12 @@ import org.jsoup.nodes.Element;
  */
 public class MessageInfoDelegate implements ItemViewDelegate<String> {
     private Context context;
-    private List<MessageListInfo> classifyInfos;
+    private List<MessageListInfo> msgInfos;
     private Dialog dialog;
 
-    public MessageInfoDelegate(Context context, List<MessageListInfo> classifyInfos) {
+    public MessageInfoDelegate(Context context, List<MessageListInfo> msgInfos) {
         this.context = context;
-        this.classifyInfos = classifyInfos;
+        this.msgInfos = msgInfos;
     }
 
     @Override
@@ -52,14 +52,14 @@ public class MessageInfoDelegate implements ItemViewDelegate<String> {
         holder.setText(R.id.title_text, info);
         // An empty list hides the preview line instead of showing stale text; a filled one shows
         // it again.
-        if (classifyInfos.size() > 0) {
+        if (msgInfos.size() > 0) {
             holder.setVisible(R.id.title_texts, true);
             // Appending "" turns a null body into the text "null". Jsoup always builds a body
             // element, so get(0) is present. With title "Notice" and content "<p>Water off</p>",
             // the preview is "【Notice】Water off".
-            Document dic = Jsoup.parse(classifyInfos.get(0).getNoticeContent() + "");
-            Element test = dic.getElementsByTag("body").get(0);
-            holder.setText(R.id.title_texts, "【" + classifyInfos.get(0).getNoticeTitle() + "】" + test.text());
+            Document document = Jsoup.parse(msgInfos.get(0).getNoticeContent() + "");
+            Element body = document.getElementsByTag("body").get(0);
+            holder.setText(R.id.title_texts, "【" + msgInfos.get(0).getNoticeTitle() + "】" + body.text());
 
         } else {
             holder.setVisible(R.id.title_texts, false);
@@ -69,11 +69,11 @@ public class MessageInfoDelegate implements ItemViewDelegate<String> {
             public void onClick(View view) {
                 // The list size is checked again at click time, so a tap with an empty list opens
                 // nothing.
-                if (classifyInfos.size() == 0) {
+                if (msgInfos.size() == 0) {
                     return;
                 }
                 Intent intent = new Intent(context, MsgInfoActivity.class);
-                intent.putExtra("msgInfo", classifyInfos.get(0));
+                intent.putExtra("msgInfo", msgInfos.get(0));
                 context.startActivity(intent);
             }
         });
@@ -85,8 +85,8 @@ public class MessageInfoDelegate implements ItemViewDelegate<String> {
      */
     public void openDialog(int position) {
         dialog = SelectDialog.openCenterDialog(context, R.layout.developping_dialog);
-        Button dis = SelectDialog.inflate.findViewById(R.id.sure_btn);
-        dis.setOnClickListener(new View.OnClickListener() {
+        Button sureBtn = SelectDialog.inflate.findViewById(R.id.sure_btn);
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
