@@ -26,8 +26,8 @@ public class BuildingAdapter extends CommonAdapter<SpecificBuildingInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final SpecificBuildingInfo SpecificBuildingInfo, final int position) {
-        holder.setText(R.id.build_name, SpecificBuildingInfo.getBuildingName());
+    protected void convert(ViewHolder holder, final SpecificBuildingInfo buildingInfo, final int position) {
+        holder.setText(R.id.build_name, buildingInfo.getBuildingName());
         if (num == 0) {
             holder.setVisible(R.id.next_iv, true);
         } else {

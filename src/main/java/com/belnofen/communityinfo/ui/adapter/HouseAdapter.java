@@ -59,7 +59,7 @@ public class HouseAdapter extends CommonAdapter<HouseInfo> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int id);
+        void onItemClick(int position, int itemPosition);
     }
 
     public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {

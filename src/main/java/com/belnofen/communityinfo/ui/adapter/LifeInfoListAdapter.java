@@ -36,9 +36,8 @@ public class LifeInfoListAdapter extends BaseQuickAdapter<LifeInfoEntity.list, B
         // "a.jpg,b.jpg" loads the fixed site prefix + "a.jpg". Null or empty picUrl, and failed
         // loads, show img_life_noimg.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
-            String modeUrls = item.getPicUrl();
-            String[] modeUrlList = modeUrls.split(",");
-            Glide.with(mContext).load("http://www.community.example/" + modeUrlList[0]).error(R.mipmap.img_life_noimg).into((ImageView) helper.getView(R.id.img_info));
+            String[] picUrls = item.getPicUrl().split(",");
+            Glide.with(mContext).load("http://www.community.example/" + picUrls[0]).error(R.mipmap.img_life_noimg).into((ImageView) helper.getView(R.id.img_info));
         } else {
             Glide.with(mContext).load(R.mipmap.img_life_noimg).into((ImageView) helper.getView(R.id.img_info));
         }

@@ -18,8 +18,8 @@ public class MsgHomeAdapter extends CommonAdapter<MessageListInfo> {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, MessageListInfo houseInfo, int position) {
-        viewHolder.setText(R.id.pwd_text, houseInfo.getNoticeTitle());
-        viewHolder.setText(R.id.community_address, houseInfo.getCreateTime());
+    protected void convert(ViewHolder viewHolder, MessageListInfo msgInfo, int position) {
+        viewHolder.setText(R.id.pwd_text, msgInfo.getNoticeTitle());
+        viewHolder.setText(R.id.community_address, msgInfo.getCreateTime());
     }
 }

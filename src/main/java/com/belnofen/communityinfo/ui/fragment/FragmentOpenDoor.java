@@ -99,7 +99,7 @@ public class FragmentOpenDoor extends BaseFragment<OpenDoorPresenter> implements
         });
         mOpenDoorInfoAdapter.setOnItemClickListener(new OpenDoorInfoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int i) {
+            public void onItemClick(int position, int doorPosition) {
                 if (openDoorInfo.get(position).getStatus() + "" != null) {
                     if ("0".equals(openDoorInfo.get(position).getStatus())) {
                         if (openDoorInfo.get(position).getOnline() + "" != null) {
