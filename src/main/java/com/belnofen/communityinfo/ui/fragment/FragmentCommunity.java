@@ -412,14 +412,14 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
                         reader.close();
                         connection.disconnect();
                     }
-                    String resonse1 = builder.toString();
+                    String response = builder.toString();
                     // The body is parsed only if it is longer than 9 characters. The first 9
                     // characters and the last character are cut off before Gson parsing. For
                     // example, a 20-character body parses characters 9 to 18. Shorter bodies, and
                     // bodies without the news array, post no message, so the list is not redrawn.
-                    if (resonse1.length() > 9) {
-                        String mStr = resonse1.substring(9, builder.toString().length() - 1);
-                        NetEaseNewsInfo newsInfo = new Gson().fromJson(mStr, NetEaseNewsInfo.class);
+                    if (response.length() > 9) {
+                        String json = response.substring(9, response.length() - 1);
+                        NetEaseNewsInfo newsInfo = new Gson().fromJson(json, NetEaseNewsInfo.class);
                         if (newsInfo == null || newsInfo.getBBM54PGAwangning() == null) {
                             return;
                         }
@@ -466,11 +466,11 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
     };
 
     @Override
-    public void successMsgData(List<MessageListInfo> element) {
+    public void successMsgData(List<MessageListInfo> infos) {
         // The message list is replaced, not merged, on each result. Banners are requested only
         // after messages arrive, so initView sees the final notice state.
         messageInfo = new ArrayList<>();
-        messageInfo.addAll(element);
+        messageInfo.addAll(infos);
         //获取banner信息
         mPresenter.getAppBanners();
         hideLoading();
