@@ -19,11 +19,11 @@ import com.belnofen.communityinfo.R;
  */
 public class FragmentCommunity_ViewBinding implements Unbinder {
     private FragmentCommunity target;
-    private View view2131296445;
-    private View view2131296555;
-    private View view2131296819;
-    private View view2131296887;
-    private View view2131296935;
+    private View communityNameView;
+    private View goTopView;
+    private View qrCodeIconView;
+    private View selectCommunityIconView;
+    private View tabMessageView;
 
     @UiThread
     public FragmentCommunity_ViewBinding(final FragmentCommunity target, View source) {
@@ -32,7 +32,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.community_name, "field 'communityName' and method 'onViewClicked'");
         target.communityName = Utils.castView(view, R.id.community_name, "field 'communityName'", TextView.class);
-        view2131296445 = view;
+        communityNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -41,7 +41,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.go_top, "field 'goTop' and method 'onViewClicked'");
         target.goTop = Utils.castView(view, R.id.go_top, "field 'goTop'", ImageView.class);
-        view2131296555 = view;
+        goTopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -51,7 +51,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
         target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", XRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.qr_code_icon, "field 'qr_code_icon' and method 'onViewClicked'");
         target.qr_code_icon = Utils.castView(view, R.id.qr_code_icon, "field 'qr_code_icon'", ImageView.class);
-        view2131296819 = view;
+        qrCodeIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -59,7 +59,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.select_community_icon, "method 'onViewClicked'");
-        view2131296887 = view;
+        selectCommunityIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tab_message, "method 'onViewClicked'");
-        view2131296935 = view;
+        tabMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -93,15 +93,15 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
         target.dataListCommunity = null;
         target.qr_code_icon = null;
 
-        view2131296445.setOnClickListener(null);
-        view2131296445 = null;
-        view2131296555.setOnClickListener(null);
-        view2131296555 = null;
-        view2131296819.setOnClickListener(null);
-        view2131296819 = null;
-        view2131296887.setOnClickListener(null);
-        view2131296887 = null;
-        view2131296935.setOnClickListener(null);
-        view2131296935 = null;
+        communityNameView.setOnClickListener(null);
+        communityNameView = null;
+        goTopView.setOnClickListener(null);
+        goTopView = null;
+        qrCodeIconView.setOnClickListener(null);
+        qrCodeIconView = null;
+        selectCommunityIconView.setOnClickListener(null);
+        selectCommunityIconView = null;
+        tabMessageView.setOnClickListener(null);
+        tabMessageView = null;
     }
 }
