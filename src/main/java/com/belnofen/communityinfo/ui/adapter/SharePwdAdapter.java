@@ -46,13 +46,13 @@ public class SharePwdAdapter extends CommonAdapter<SharePwdInfo> {
         // The client-name view is shown only when a client name exists and is hidden otherwise.
         if (item.getClientName() != null) {
             holder.setVisible(R.id.community_door, true);
-            holder.setText(R.id.community_door, item.getClientName() + "");
+            holder.setText(R.id.community_door, item.getClientName());
         } else {
             holder.setVisible(R.id.community_door, false);
         }
 
         if (item.getTownName() != null) {
-            holder.setText(R.id.community_address, item.getTownName() + "");
+            holder.setText(R.id.community_address, item.getTownName());
         } else {
             holder.setText(R.id.community_address, "");
         }

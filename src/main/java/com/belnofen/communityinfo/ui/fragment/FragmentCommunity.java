@@ -377,7 +377,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
 
                             //屏幕编号
                             final Bundle bundle = new Bundle();
-                            bundle.putString("code", "" + codeContent);
+                            bundle.putString("code", codeContent);
                             goTo(getContext(), BindingDeviceActivity.class, bundle);
                         }
                     }

@@ -135,7 +135,7 @@ public class FragmentShare extends BaseFragment<SharePresenter> implements Share
         // Town "A", building "3" and house "201" give "A-3-201".
         String town = pwdInfo.getTownName() + "-" + pwdInfo.getBuildingName() + "-" + pwdInfo.getHouseName();
         //分享该密码
-        showShare("密码:"+pwd+",小区:"+town + "");
+        showShare("密码:"+pwd+",小区:"+town);
 
     }
 
