@@ -92,9 +92,8 @@ public class LifeInfomationListFragment extends BaseFragment<LifeInfoPresenter> 
         DividerItemDecoration dividerItemDecoration=new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL);
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLayoutManager(manager);
-        List<LifeInfoEntity.list> list1=new ArrayList<>();
         SharePreUtil.getModelList(getActivity(), "life_info_type", "lifeInfoTypeList", LifeTypeEntity.class);
-        mAdapter = new LifeInfoListAdapter(R.layout.life_info_item_layout, list1,mActivity);
+        mAdapter = new LifeInfoListAdapter(R.layout.life_info_item_layout, new ArrayList<LifeInfoEntity.list>(),mActivity);
         mRecyclerView.setAdapter(mAdapter);
         // The adapter's own load-more is off; paging is handled by refreshLayout.
         mAdapter.setEnableLoadMore(false);
