@@ -74,7 +74,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
     @BindView(R.id.data_list_community)
     XRecyclerView dataListCommunity;
     @BindView(R.id.qr_code_icon)
-    ImageView qr_code_icon;
+    ImageView qrCodeIcon;
 
     private List<ClassifyInfo> items;
     private List<ClassifyInfo> life;

@@ -49,8 +49,8 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
             }
         });
         target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", XRecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.qr_code_icon, "field 'qr_code_icon' and method 'onViewClicked'");
-        target.qr_code_icon = Utils.castView(view, R.id.qr_code_icon, "field 'qr_code_icon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.qr_code_icon, "field 'qrCodeIcon' and method 'onViewClicked'");
+        target.qrCodeIcon = Utils.castView(view, R.id.qr_code_icon, "field 'qrCodeIcon'", ImageView.class);
         qrCodeIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class FragmentCommunity_ViewBinding implements Unbinder {
         target.communityName = null;
         target.goTop = null;
         target.dataListCommunity = null;
-        target.qr_code_icon = null;
+        target.qrCodeIcon = null;
 
         communityNameView.setOnClickListener(null);
         communityNameView = null;
