@@ -41,7 +41,6 @@ import com.youth.banner.transformer.StackTransformer;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +63,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
     private List<NewsInfo.ShowapiResBodyBean.PagebeanBean.ContentlistBean> recommendInfos;
     RecyclerView recommendData;
     LinearLayout mNoDataLl;
-    private MsgHomeAdapter recommendInfoAdapter;
+    private MsgHomeAdapter msgAdapter;
     //获取消息数据
     Map<String ,String>map=new ArrayMap<>();
     private List<MessageListInfo> msgInfos;
@@ -96,7 +95,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
     @Override
     public void initData(Bundle savedInstanceState) {
         // Create this before the request below, because successMsgData clears and refills this
-        // same list. recommendInfoAdapter is built over it at line 115.
+        // same list. msgAdapter is built over it below.
         msgInfos = new ArrayList<>();
         map.clear();
         // The "" + turns the numeric user id into a string. getUserInfo() must not return null
@@ -111,7 +110,7 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
 
         // Three grid columns.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
-        RecycleViewDivider divider = new RecycleViewDivider(getContext(), 1, R.drawable.divider_view);
+        RecycleViewDivider divider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, R.drawable.divider_view);
         dataListFamily.addItemDecoration(divider);
         dataListFamily.setLayoutManager(manager);
 
@@ -122,24 +121,23 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
         View view = LayoutInflater.from(getContext()).inflate(R.layout.recommend_layout_view, null);
         recommendData = view.findViewById(R.id.recommend_data);
         mNoDataLl = view.findViewById(R.id.no_data_ll);
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        recommendInfoAdapter = new MsgHomeAdapter(getContext(), R.layout.get_msg_item_view, msgInfos);
-        RecycleViewDivider recommendDivider = new RecycleViewDivider(getContext(), 1);
-        recommendData.setAdapter(recommendInfoAdapter);
-        recommendData.setLayoutManager(manager1);
-        recommendData.addItemDecoration(recommendDivider);
+        LinearLayoutManager msgManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        msgAdapter = new MsgHomeAdapter(getContext(), R.layout.get_msg_item_view, msgInfos);
+        RecycleViewDivider msgDivider = new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL);
+        recommendData.setAdapter(msgAdapter);
+        recommendData.setLayoutManager(msgManager);
+        recommendData.addItemDecoration(msgDivider);
         headerAndFooterWrapper.addFootView(view);
         dataListFamily.setLayoutManager(manager);
         dataListFamily.setAdapter(headerAndFooterWrapper);
         //跳转页面消息点击
-        recommendInfoAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+        msgAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent=new Intent(getContext(), MsgInfoActivity.class);
-                // The position indexes the adapter's own data list. The cast means MessageListInfo
-                // must be Serializable, or putExtra fails at runtime.
-                MessageListInfo message = recommendInfoAdapter.getDatas().get(position);
-                intent.putExtra("msgInfo", (Serializable)message);
+                // The position indexes the adapter's own data list.
+                MessageListInfo message = msgAdapter.getDatas().get(position);
+                intent.putExtra("msgInfo", message);
                 startActivity(intent);
             }
 
@@ -229,10 +227,10 @@ public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHom
 
     //接收消息数据
     @Override
-    public void successMsgData(List<MessageListInfo> inFos) {
+    public void successMsgData(List<MessageListInfo> infos) {
         msgInfos.clear();
-        msgInfos.addAll(inFos);
-        recommendInfoAdapter.notifyDataSetChanged();
+        msgInfos.addAll(infos);
+        msgAdapter.notifyDataSetChanged();
         if(msgInfos==null|| msgInfos.size()==0){
             mNoDataLl.setVisibility(View.VISIBLE);
             recommendData.setVisibility(View.GONE);
