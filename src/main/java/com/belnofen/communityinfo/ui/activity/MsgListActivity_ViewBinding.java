@@ -22,7 +22,7 @@ import com.belnofen.communityinfo.R;
 public class MsgListActivity_ViewBinding implements Unbinder {
   private MsgListActivity target;
 
-  private View view2131296337;
+  private View backImageView;
 
   @UiThread
   public MsgListActivity_ViewBinding(MsgListActivity target) {
@@ -40,11 +40,11 @@ public class MsgListActivity_ViewBinding implements Unbinder {
     target.backImage = Utils.castView(view, R.id.back_image, "field 'backImage'", ImageView.class);
     // Keeps the clicked view so unbind can remove its listener after the activity's own field has
     // been cleared.
-    view2131296337 = view;
+    backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", XRecyclerView.class);
@@ -62,7 +62,7 @@ public class MsgListActivity_ViewBinding implements Unbinder {
     target.backImage = null;
     target.dataListCommunity = null;
 
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
+    backImageView.setOnClickListener(null);
+    backImageView = null;
   }
 }

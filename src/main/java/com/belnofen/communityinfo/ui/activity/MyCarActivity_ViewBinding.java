@@ -25,12 +25,12 @@ public class MyCarActivity_ViewBinding implements Unbinder {
   /**
    * Back-image view kept so unbind can remove its click listener.
    */
-  private View view2131296337;
+  private View backImageView;
 
   /**
    * Add-button view kept so unbind can remove its click listener.
    */
-  private View view2131296323;
+  private View addTvView;
 
   @UiThread
   public MyCarActivity_ViewBinding(MyCarActivity target) {
@@ -46,11 +46,11 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     // field null.
     view = Utils.findRequiredView(source, R.id.back_image, "field 'backImage' and method 'onViewClicked'");
     target.backImage = Utils.castView(view, R.id.back_image, "field 'backImage'", ImageView.class);
-    view2131296337 = view;
+    backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", RecyclerView.class);
@@ -58,11 +58,11 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     // field above, so the back image's listener reference is not lost.
     view = Utils.findRequiredView(source, R.id.add_tv, "field 'add_tv' and method 'onViewClicked'");
     target.add_tv = Utils.castView(view, R.id.add_tv, "field 'add_tv'", Button.class);
-    view2131296323 = view;
+    addTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -80,9 +80,9 @@ public class MyCarActivity_ViewBinding implements Unbinder {
     target.dataListCommunity = null;
     target.add_tv = null;
 
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
+    backImageView.setOnClickListener(null);
+    backImageView = null;
+    addTvView.setOnClickListener(null);
+    addTvView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.belnofen.communityinfo.R;
 public class MyCarDetailsActivity_ViewBinding implements Unbinder {
   private MyCarDetailsActivity target;
 
-  private View view2131296337;
+  private View backImageView;
 
   @UiThread
   public MyCarDetailsActivity_ViewBinding(MyCarDetailsActivity target) {
@@ -48,13 +48,13 @@ public class MyCarDetailsActivity_ViewBinding implements Unbinder {
     // The back image is bound only for its click, not to a field, so the error text names just the
     // method.
     view = Utils.findRequiredView(source, R.id.back_image, "method 'onViewClicked'");
-    view2131296337 = view;
+    backImageView = view;
     // The debouncing listener filters rapid repeat clicks before forwarding to onViewClicked, so a
     // quick double tap does not call finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -80,7 +80,7 @@ public class MyCarDetailsActivity_ViewBinding implements Unbinder {
 
     // Detaches the listener so the back image no longer holds a reference back to the activity
     // through the anonymous class.
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
+    backImageView.setOnClickListener(null);
+    backImageView = null;
   }
 }

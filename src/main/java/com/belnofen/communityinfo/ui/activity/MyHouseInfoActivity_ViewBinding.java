@@ -22,7 +22,7 @@ public class MyHouseInfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the back icon's click listener.
    */
-  private View view2131296336;
+  private View backIconView;
 
   @UiThread
   public MyHouseInfoActivity_ViewBinding(MyHouseInfoActivity target) {
@@ -38,11 +38,11 @@ public class MyHouseInfoActivity_ViewBinding implements Unbinder {
     // the wrong type.
     target.listHouse = Utils.findRequiredViewAsType(source, R.id.list_house, "field 'listHouse'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClicked'");
-    view2131296336 = view;
+    backIconView = view;
     // Back-icon clicks are forwarded to onViewClicked, which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -58,7 +58,7 @@ public class MyHouseInfoActivity_ViewBinding implements Unbinder {
 
     target.listHouse = null;
 
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
   }
 }

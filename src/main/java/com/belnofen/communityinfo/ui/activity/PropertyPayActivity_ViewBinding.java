@@ -21,9 +21,9 @@ import com.belnofen.communityinfo.R;
 public class PropertyPayActivity_ViewBinding implements Unbinder {
   private PropertyPayActivity target;
 
-  private View view2131296646;
+  private View ivBackView;
 
-  private View view2131297028;
+  private View tvNextPayView;
 
   @UiThread
   public PropertyPayActivity_ViewBinding(PropertyPayActivity target) {
@@ -41,22 +41,22 @@ public class PropertyPayActivity_ViewBinding implements Unbinder {
     // The back view is looked up once and serves both as the ivBack field and as a click target.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view2131296646 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        // p0 is the clicked view, and onViewClicked uses its id to choose finish.
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        // v is the clicked view, and onViewClicked uses its id to choose finish.
+        target.onViewClicked(v);
       }
     });
     // tv_next_pay has no field; only its listener is bound, and the view is kept so unbind can
     // detach it.
     view = Utils.findRequiredView(source, R.id.tv_next_pay, "method 'onViewClicked'");
-    view2131297028 = view;
+    tvNextPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -74,9 +74,9 @@ public class PropertyPayActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed so the views no longer reach back into the activity after
     // unbinding.
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131297028.setOnClickListener(null);
-    view2131297028 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvNextPayView.setOnClickListener(null);
+    tvNextPayView = null;
   }
 }

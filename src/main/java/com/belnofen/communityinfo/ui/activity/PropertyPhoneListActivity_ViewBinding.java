@@ -21,7 +21,7 @@ import com.belnofen.communityinfo.R;
 public class PropertyPhoneListActivity_ViewBinding implements Unbinder {
   private PropertyPhoneListActivity target;
 
-  private View view2131296337;
+  private View backImageView;
 
   @UiThread
   public PropertyPhoneListActivity_ViewBinding(PropertyPhoneListActivity target) {
@@ -38,12 +38,12 @@ public class PropertyPhoneListActivity_ViewBinding implements Unbinder {
     // field.
     view = Utils.findRequiredView(source, R.id.back_image, "field 'backImage' and method 'onViewClicked'");
     target.backImage = Utils.castView(view, R.id.back_image, "field 'backImage'", ImageView.class);
-    view2131296337 = view;
+    backImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is passed on, and the activity switches on its id.
-        target.onViewClicked(p0);
+        target.onViewClicked(v);
       }
     });
     // The list gets no listener here; only the field is bound.
@@ -62,7 +62,7 @@ public class PropertyPhoneListActivity_ViewBinding implements Unbinder {
     target.dataListCommunity = null;
 
     // Removing the listener drops the view's hold on the activity after unbinding.
-    view2131296337.setOnClickListener(null);
-    view2131296337 = null;
+    backImageView.setOnClickListener(null);
+    backImageView = null;
   }
 }

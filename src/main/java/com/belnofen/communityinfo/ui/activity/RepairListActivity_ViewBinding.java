@@ -25,12 +25,12 @@ public class RepairListActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the create button so that unbind can detach its listener.
    */
-  private View view2131296528;
+  private View fabCreatView;
 
   /**
    * Keeps the back button for the same reason.
    */
-  private View view2131296646;
+  private View ivBackView;
 
   @UiThread
   public RepairListActivity_ViewBinding(RepairListActivity target) {
@@ -48,19 +48,19 @@ public class RepairListActivity_ViewBinding implements Unbinder {
     target.dataListCommunity = Utils.findRequiredViewAsType(source, R.id.data_list_community, "field 'dataListCommunity'", RecyclerView.class);
     target.noDataLl = Utils.findRequiredViewAsType(source, R.id.no_data_ll, "field 'noDataLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296646 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fab_creat, "method 'onViewClicked'");
-    view2131296528 = view;
+    fabCreatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -77,9 +77,9 @@ public class RepairListActivity_ViewBinding implements Unbinder {
     target.dataListCommunity = null;
     target.noDataLl = null;
 
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296528.setOnClickListener(null);
-    view2131296528 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    fabCreatView.setOnClickListener(null);
+    fabCreatView = null;
   }
 }

@@ -28,13 +28,13 @@ public class ReportingRepairActivity_ViewBinding implements Unbinder {
    * 2131297043 is the top-right title, 2131296697 is the type row, and 2131296757 is the next
    * button.
    */
-  private View view2131296646;
+  private View ivBackView;
 
-  private View view2131297043;
+  private View tvTopTitleRightView;
 
-  private View view2131296697;
+  private View llRepairTypeView;
 
-  private View view2131296757;
+  private View nextBtnView;
 
   @UiThread
   public ReportingRepairActivity_ViewBinding(ReportingRepairActivity target) {
@@ -52,11 +52,11 @@ public class ReportingRepairActivity_ViewBinding implements Unbinder {
     // The view is looked up once, then cast into the field and also given the listener.
     view = Utils.findRequiredView(source, R.id.tv_top_title_right, "field 'tvTopTitleRight' and method 'onViewClicked'");
     target.tvTopTitleRight = Utils.castView(view, R.id.tv_top_title_right, "field 'tvTopTitleRight'", TextView.class);
-    view2131297043 = view;
+    tvTopTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // These three are plain fields with no click handler, so they need no entry in unbind's
@@ -65,27 +65,27 @@ public class ReportingRepairActivity_ViewBinding implements Unbinder {
     target.evRepairContent = Utils.findRequiredViewAsType(source, R.id.ev_repair_content, "field 'evRepairContent'", EditText.class);
     target.mMyImagsGv = Utils.findRequiredViewAsType(source, R.id.my_goods_GV, "field 'mMyImagsGv'", MyGridView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296646 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_repair_type, "method 'onViewClicked'");
-    view2131296697 = view;
+    llRepairTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "method 'onViewClicked'");
-    view2131296757 = view;
+    nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -106,13 +106,13 @@ public class ReportingRepairActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the references are dropped, so the views no longer call into
     // the released activity.
-    view2131297043.setOnClickListener(null);
-    view2131297043 = null;
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296697.setOnClickListener(null);
-    view2131296697 = null;
-    view2131296757.setOnClickListener(null);
-    view2131296757 = null;
+    tvTopTitleRightView.setOnClickListener(null);
+    tvTopTitleRightView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llRepairTypeView.setOnClickListener(null);
+    llRepairTypeView = null;
+    nextBtnView.setOnClickListener(null);
+    nextBtnView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.belnofen.communityinfo.R;
 public class SelectCommunityActivity_ViewBinding implements Unbinder {
   private SelectCommunityActivity target;
 
-  private View view2131296336;
+  private View backIconView;
 
-  private View view2131296719;
+  private View locationBtnView;
 
-  private View view2131296375;
+  private View cancelLocationView;
 
   @UiThread
   public SelectCommunityActivity_ViewBinding(SelectCommunityActivity target) {
@@ -38,27 +38,27 @@ public class SelectCommunityActivity_ViewBinding implements Unbinder {
     target.cityNameText = Utils.findRequiredViewAsType(source, R.id.city_name_text, "field 'cityNameText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_location, "field 'cancelLocation' and method 'onViewClicked'");
     target.cancelLocation = Utils.castView(view, R.id.cancel_location, "field 'cancelLocation'", Button.class);
-    view2131296375 = view;
+    cancelLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClicked'");
-    view2131296336 = view;
+    backIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.location_btn, "method 'onViewClicked'");
-    view2131296719 = view;
+    locationBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -76,11 +76,11 @@ public class SelectCommunityActivity_ViewBinding implements Unbinder {
     target.cityNameText = null;
     target.cancelLocation = null;
 
-    view2131296375.setOnClickListener(null);
-    view2131296375 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
+    cancelLocationView.setOnClickListener(null);
+    cancelLocationView = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
+    locationBtnView.setOnClickListener(null);
+    locationBtnView = null;
   }
 }

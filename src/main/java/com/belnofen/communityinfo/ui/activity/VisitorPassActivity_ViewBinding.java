@@ -19,7 +19,7 @@ import com.belnofen.communityinfo.widget.CustomViewPager;
 public class VisitorPassActivity_ViewBinding implements Unbinder {
     private VisitorPassActivity target;
 
-    private View view2131296336;
+    private View backIconView;
 
     @UiThread
     public VisitorPassActivity_ViewBinding(VisitorPassActivity target) {
@@ -36,11 +36,11 @@ public class VisitorPassActivity_ViewBinding implements Unbinder {
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
         target.topNav = Utils.findRequiredViewAsType(source, R.id.top_nav, "field 'topNav'", TabLayout.class);
         view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClicked'");
-        view2131296336 = view;
+        backIconView = view;
         // Debounced, so quick repeated taps on back call onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -58,7 +58,7 @@ public class VisitorPassActivity_ViewBinding implements Unbinder {
         target.topNav = null;
 
         // Clearing the listener drops the view's reference to the activity.
-        view2131296336.setOnClickListener(null);
-        view2131296336 = null;
+        backIconView.setOnClickListener(null);
+        backIconView = null;
     }
 }

@@ -18,7 +18,7 @@ import com.belnofen.communityinfo.R;
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
 
-  private View view2131296336;
+  private View backIconView;
 
   @UiThread
   public WebViewActivity_ViewBinding(WebViewActivity target) {
@@ -35,11 +35,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.newsTitle = Utils.findRequiredViewAsType(source, R.id.news_title, "field 'newsTitle'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClicked'");
-    view2131296336 = view;
+    backIconView = view;
     // Debounced, so quick repeated taps on back call onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -57,7 +57,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.webView = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
+    backIconView.setOnClickListener(null);
+    backIconView = null;
   }
 }
