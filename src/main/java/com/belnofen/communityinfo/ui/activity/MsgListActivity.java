@@ -34,7 +34,6 @@ import com.belnofen.communityinfo.utils.show.T;
 import com.tendcloud.tenddata.TCAgent;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -133,7 +132,7 @@ public class MsgListActivity extends BaseActivity<MinePresenter> implements Mine
                 // The tapped position is reduced by one before indexing the adapter data, so
                 // position 1 opens element 0; the message is passed to MsgInfoActivity as a
                 // Serializable extra under "msgInfo".
-                intent.putExtra("msgInfo", (Serializable) msgListAdapter.getDatas().get(position-1));
+                intent.putExtra("msgInfo", msgListAdapter.getDatas().get(position-1));
                 startActivity(intent);
             }
 

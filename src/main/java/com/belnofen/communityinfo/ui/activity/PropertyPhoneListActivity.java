@@ -178,9 +178,9 @@ public class PropertyPhoneListActivity extends BaseActivity<PropertyPhoneListPre
         // is read right after the dialog is opened.
         View inflate = SelectDialog.inflate;
 
-        TextView sureBtn = (TextView) inflate.findViewById(R.id.sure_btn);
-        TextView cancelBtn = (TextView) inflate.findViewById(R.id.cancel_btn);
-        TextView phoneTv = (TextView) inflate.findViewById(R.id.phone_tv);
+        TextView sureBtn = inflate.findViewById(R.id.sure_btn);
+        TextView cancelBtn = inflate.findViewById(R.id.cancel_btn);
+        TextView phoneTv = inflate.findViewById(R.id.phone_tv);
         phoneTv.setText(propertyPhoneInfos.get(position).getPhone());
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,6 @@ import butterknife.OnClick;
 
 import cn.qqtheme.framework.picker.SinglePicker;
 
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnofen.communityinfo.R;
 import com.belnofen.communityinfo.base.BaseActivity;
@@ -153,7 +152,7 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
             // Three tiles per row with three 2dp gaps; if dip2px returns 6 on a 1080-pixel-wide
             // screen, (1080 - 18) / 3 = 354.
             mScreenWidthOffset = (getWindowManager().getDefaultDisplay().getWidth() - DbTOPxUtils.dip2px(this, 2f) * 3) / 3;
-            mMyImagsGv = (MyGridView) findViewById(R.id.my_goods_GV);
+            mMyImagsGv = findViewById(R.id.my_goods_GV);
             mGridImgsAdapter = new GridImgAdapter();
             mMyImagsGv.setAdapter(mGridImgsAdapter);
             mImgUri.add(null);
@@ -211,7 +210,7 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
             }
             Config.ScreenMap = Config.getScreenSize(this, this);
             mScreenWidthOffset = (getWindowManager().getDefaultDisplay().getWidth() - DbTOPxUtils.dip2px(this, 2f) * 3) / 3;
-            mMyImagsGv = (MyGridView) findViewById(R.id.my_goods_GV);
+            mMyImagsGv = findViewById(R.id.my_goods_GV);
             mGridImgsAdapter = new GridImgAdapter();
             mMyImagsGv.setAdapter(mGridImgsAdapter);
             mGridImgsAdapter.notifyDataSetChanged();
@@ -422,16 +421,16 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
                     activity_addstory_img_item, null);
             ViewHolder viewHolder = null;
             if (view != null) {
-                viewHolder = new PublishNewsActivity.GridImgAdapter.ViewHolder();
+                viewHolder = new ViewHolder();
                 view = LayoutInflater.from(PublishNewsActivity.this).
                         inflate(R.layout.activity_addstory_img_item, null);
                 view.setTag(viewHolder);
             } else {
-                viewHolder = (PublishNewsActivity.GridImgAdapter.ViewHolder) view.getTag();
+                viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.add_IB = (RoundedImageView) view.findViewById(R.id.add_IB);
-            viewHolder.delete_IV = (ImageView) view.findViewById(R.id.delete_IV);
-            viewHolder.set_tv = (TextView) view.findViewById(R.id.set_tv);
+            viewHolder.add_IB = view.findViewById(R.id.add_IB);
+            viewHolder.delete_IV = view.findViewById(R.id.delete_IV);
+            viewHolder.set_tv = view.findViewById(R.id.set_tv);
             // Forces each tile to the square size computed in initView.
             view.setLayoutParams(new AbsListView.LayoutParams(mScreenWidthOffset,
                     mScreenWidthOffset));

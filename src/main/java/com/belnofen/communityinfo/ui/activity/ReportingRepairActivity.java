@@ -29,7 +29,6 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.base.http.utils.StringUtils;
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnofen.communityinfo.R;
 import com.belnofen.communityinfo.base.BaseActivity;
@@ -259,9 +258,9 @@ public class ReportingRepairActivity extends BaseActivity<RepairPresenter> imple
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.add_IB = (RoundedImageView) view.findViewById(R.id.add_IB);
-            viewHolder.delete_IV = (ImageView) view.findViewById(R.id.delete_IV);
-            viewHolder.set_tv = (TextView) view.findViewById(R.id.set_tv);
+            viewHolder.add_IB = view.findViewById(R.id.add_IB);
+            viewHolder.delete_IV = view.findViewById(R.id.delete_IV);
+            viewHolder.set_tv = view.findViewById(R.id.set_tv);
             //动态设置宽高
             view.setLayoutParams(new AbsListView.LayoutParams(mScreenWidthOffset,
                     mScreenWidthOffset));
