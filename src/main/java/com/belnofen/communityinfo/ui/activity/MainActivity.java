@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         });
         // Passing false also moves the pager to page 0. No tab view is selected yet, so the early
         // return cannot fire here.
-        switchTab(0, false);
+        switchTab(COMMUMITY, false);
     }
 
     @OnClick({R.id.open_door_ll, R.id.home_ll, R.id.community_ll, R.id.live_ll, R.id.mine_ll})

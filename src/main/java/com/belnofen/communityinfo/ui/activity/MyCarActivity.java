@@ -15,6 +15,7 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,7 +93,7 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
      */
     @Override
     public void successDelMyCarList(String msg) {
-        T.show(this, "删除成功", 0);
+        T.show(this, "删除成功", Toast.LENGTH_SHORT);
         mMyCarInfos.remove(mDelPostion);
         mMyCarListAdapter.setDataList(mMyCarInfos);
     }
@@ -100,7 +101,7 @@ public class MyCarActivity extends BaseActivity<MyCarListPresenter> implements M
     @Override
     public void showError(String msg) {
         hideLoading();
-        T.show(this, msg, 0);
+        T.show(this, msg, Toast.LENGTH_SHORT);
     }
 
 

@@ -9,6 +9,7 @@ package com.belnofen.communityinfo.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +81,7 @@ public class MyCarDetailsActivity extends BaseActivity<MyCarListPresenter> imple
     @Override
     public void showError(String msg) {
         hideLoading();
-        T.show(this, msg, 0);
+        T.show(this, msg, Toast.LENGTH_SHORT);
     }
 
 

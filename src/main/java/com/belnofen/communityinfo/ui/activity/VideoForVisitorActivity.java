@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -63,8 +64,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngineEventListener {
 
-    private static final int AUDIO_CHANNEL = 16;
-    private static final int AUDIO_ENCODING = 2;
+    private static final int AUDIO_CHANNEL = AudioFormat.CHANNEL_IN_MONO;
+    private static final int AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
     private static final int AUDIO_SAMPLE_RATE = 44100;
 
     /**
