@@ -212,11 +212,11 @@ public class MineInfoActivity extends BaseActivity<MinePresenter> implements Min
         SharePwdInfo sharePwdInfo = pwdInfos.get(position);
         String pwd = sharePwdInfo.getPassword();
         String town = sharePwdInfo.getTownName();
-        String house = sharePwdInfo.getBuildingName();
-        String shareTitle = sharePwdInfo.getHouseName();
+        String building = sharePwdInfo.getBuildingName();
+        String house = sharePwdInfo.getHouseName();
         // Joins town, building and house with hyphens. For example, town A, building B and house C
         // give A-B-C, which follows the password under its label.
-        String content = town + "-" + house + "-" + shareTitle;
+        String content = town + "-" + building + "-" + house;
         showShare("密码:" + pwd + ",小区:" + content);
     }
 

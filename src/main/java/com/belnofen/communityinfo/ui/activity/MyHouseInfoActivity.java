@@ -1,6 +1,6 @@
 /*
  * Shows the logged-in user's houses in a pull-to-refresh list. initData builds the adapter over
- * the shared buildingInfos list and asks mPresenter for the user's houses. The presenter answers
+ * the shared houseInfos list and asks mPresenter for the user's houses. The presenter answers
  * through houseInfo or showError. Because initData uses mPresenter, createPresenter must already
  * have run when it is called.
  */
@@ -41,7 +41,7 @@ public class MyHouseInfoActivity extends BaseActivity<HousePresenter> implements
      * The same list object is handed to houseInfoAdapter in initData, so it must exist before
      * houseInfo is called.
      */
-    private List<MyHouseInfo> buildingInfos;
+    private List<MyHouseInfo> houseInfos;
 
     @Override
     public void showError(String msg) {
@@ -52,8 +52,8 @@ public class MyHouseInfoActivity extends BaseActivity<HousePresenter> implements
     public void houseInfo(List<MyHouseInfo> infos) {
         // Clearing and refilling keeps the list object the adapter was built with; assigning a new
         // list would leave the adapter drawing the old rows.
-        buildingInfos.clear();
-        buildingInfos.addAll(infos);
+        houseInfos.clear();
+        houseInfos.addAll(infos);
         houseInfoAdapter.notifyDataSetChanged();
     }
 
@@ -75,8 +75,8 @@ public class MyHouseInfoActivity extends BaseActivity<HousePresenter> implements
     @Override
     public void initData(Bundle savedInstanceState) {
         // The list is created before the adapter so that both refer to one object.
-        buildingInfos = new ArrayList<>();
-        houseInfoAdapter = new HouseInfoAdapter(MyHouseInfoActivity.this, R.layout.item_house_info, buildingInfos);
+        houseInfos = new ArrayList<>();
+        houseInfoAdapter = new HouseInfoAdapter(MyHouseInfoActivity.this, R.layout.item_house_info, houseInfos);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecycleViewDivider divider = new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, R.drawable.divider_view);
         listHouse.setLayoutManager(manager);

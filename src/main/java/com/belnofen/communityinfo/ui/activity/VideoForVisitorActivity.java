@@ -470,8 +470,8 @@ public class VideoForVisitorActivity extends BaseActivity implements QNRTCEngine
 
 
     @Override
-    public void onRemoteUserJoined(String s, String s1) {
-        Log.i("Info", "remoteDoorName====" + s1);
+    public void onRemoteUserJoined(String remoteUserId, String userData) {
+        Log.i("Info", "remoteDoorName====" + userData);
         mIsRemoteJoin = true;
     }
 
