@@ -140,7 +140,6 @@ public class PublishNewsActivity extends BaseActivity<PublishNewsPresenter> impl
         // The category request runs first so the list can arrive while the user fills the form;
         // the picker stays closed until it does.
         mPresenter.getLifeInfoType();
-        Bundle bundle2 = new Bundle();
         Bundle mBundle = getIntent().getBundleExtra("bundle");
         if (mBundle != null) {
             mType = mBundle.getString("type");

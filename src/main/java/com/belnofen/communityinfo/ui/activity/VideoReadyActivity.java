@@ -53,9 +53,6 @@ public class VideoReadyActivity extends Activity implements View.OnClickListener
         imgConnect.setOnClickListener(this);
         EventBus.getDefault().register(this);
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int current = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        int max = audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
-        current = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
         // The music stream is set to level 5 so the looping ringtone can be heard; onDestroy sets
         // back the level it had.
         musicVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
