@@ -104,7 +104,7 @@ public class PhotoViewActivity extends FragmentActivity {
 
                 photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void onPhotoTap(View view, float v, float v1) {
+                    public void onPhotoTap(View view, float x, float y) {
                         // Any tap on the photo itself closes the whole viewer.
                         finish();
                     }
@@ -136,21 +136,21 @@ public class PhotoViewActivity extends FragmentActivity {
         setSelect(currentPosition);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
 
             @Override
-            public void onPageSelected(int i) {
-                setSelect(i);
-                // Java evaluates i+1 first as integer addition and then joins the strings; for i =
-                // 0 with 4 images, the text is "1/4".
-                textView.setText(i+1 + "/" + img_urls.size());
+            public void onPageSelected(int position) {
+                setSelect(position);
+                // Java evaluates position+1 first as integer addition and then joins the strings;
+                // for position 0 with 4 images, the text is "1/4".
+                textView.setText(position+1 + "/" + img_urls.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
