@@ -91,11 +91,11 @@ public class CommunityContractImpl implements CommunityContract.DataModel {
     }
 
     @Override
-    public void getMsgListData(long memberid, final CommunityContract.CallBack callBack) {
+    public void getMsgListData(long memberId, final CommunityContract.CallBack callBack) {
         // memberId is sent as a decimal string, so 42 becomes "42". noticeType is always sent as
         // "1", and callers cannot change it.
         Map<String, String> map = new ArrayMap<>();
-        map.put("memberId", memberid + "");
+        map.put("memberId", memberId + "");
         map.put("noticeType", "1");
         RetrofitHelper.getApiService(null).getMsgData(map).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<List<MessageListInfo>>() {
@@ -106,8 +106,8 @@ public class CommunityContractImpl implements CommunityContract.DataModel {
                     }
 
                     @Override
-                    public void onFail(String merrage) {
-                        callBack.fail(merrage);
+                    public void onFail(String msg) {
+                        callBack.fail(msg);
                     }
                 });
     }

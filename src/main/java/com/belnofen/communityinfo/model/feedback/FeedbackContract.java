@@ -22,7 +22,7 @@ public interface FeedbackContract {
          * so callers must pass that type.
          */
         void saveInfo(RxAppCompatActivity activity,HouseholdInfo householdInfo, CollectContract.CallBack callBack);
-        void uploadFile(int rotate, RxAppCompatActivity activity, List<MultipartBody.Part> parts, CollectContract.CallBack callBack);
+        void uploadFile(int sceneType, RxAppCompatActivity activity, List<MultipartBody.Part> parts, CollectContract.CallBack callBack);
 
     }
     interface CallBack<T>{
@@ -33,6 +33,6 @@ public interface FeedbackContract {
     interface feedbackView extends IView{
          void successFeddback(String msg);
          void saveData(String msg);
-         void uploadData(FileInfo fileInfo, int rotate);
+         void uploadData(FileInfo fileInfo, int type);
      }
 }

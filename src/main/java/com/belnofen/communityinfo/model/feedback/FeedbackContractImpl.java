@@ -42,14 +42,14 @@ public class FeedbackContractImpl implements FeedbackContract.DataModel {
     }
 
     @Override
-    public void uploadFile(int rotate, RxAppCompatActivity activity, List<MultipartBody.Part> parts, final CollectContract.CallBack callBack) {
-        // rotate 0 sends scene "person" plus isHeadPic true. rotate 1 sends only scene "person".
+    public void uploadFile(int sceneType, RxAppCompatActivity activity, List<MultipartBody.Part> parts, final CollectContract.CallBack callBack) {
+        // sceneType 0 sends scene "person" plus isHeadPic true. 1 sends only scene "person".
         // Any other value sends an empty map.
         Map<String, Object> map = new HashMap<>();
-        if (rotate == 0) {
+        if (sceneType == 0) {
             map.put("scene", "person");
             map.put("isHeadPic", true);
-        } else if (rotate == 1) {
+        } else if (sceneType == 1) {
             map.put("scene", "person");
         }
         // The upload target is a full URL given on each call, not a path relative to the service's

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface HouseContract {
     interface DataModel {
-        void getHouseInfo(String doreId, CallBack callBack);
+        void getHouseInfo(String memberId, CallBack callBack);
     }
 
     interface CallBack<T> {

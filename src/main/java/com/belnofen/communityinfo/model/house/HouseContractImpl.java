@@ -9,8 +9,8 @@ import java.util.List;
 
 public class HouseContractImpl implements HouseContract.DataModel {
     @Override
-    public void getHouseInfo(String id, final HouseContract.CallBack callBack) {
-        RetrofitHelper.getApiService(null).getHouseInfo(id).compose(RxUtil.rxSchedulerHelper())
+    public void getHouseInfo(String memberId, final HouseContract.CallBack callBack) {
+        RetrofitHelper.getApiService(null).getHouseInfo(memberId).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<List<MyHouseInfo>>() {
                     @Override
                     public void onSuccess(List<MyHouseInfo> data) {

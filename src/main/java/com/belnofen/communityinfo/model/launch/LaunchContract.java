@@ -12,7 +12,7 @@ public interface LaunchContract {
         /**
          * 版本检测
          */
-        void checkVersion(String iotId,CallBack callBack);
+        void checkVersion(String applicationId,CallBack callBack);
 
         /**
          * 下载apk

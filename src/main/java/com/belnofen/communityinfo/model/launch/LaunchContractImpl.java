@@ -21,9 +21,9 @@ public class LaunchContractImpl implements LaunchContract.DataModel {
      * itself; failures arrive only as a message string.
      */
     @Override
-    public void checkVersion(String iotId,final LaunchContract.CallBack callBack) {
+    public void checkVersion(String applicationId,final LaunchContract.CallBack callBack) {
 
-        RetrofitHelper.getApiService(null).checkVersion(iotId).compose(RxUtil.rxSchedulerHelper())
+        RetrofitHelper.getApiService(null).checkVersion(applicationId).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<List<VersionInfo>>() {
                     @Override
                     public void onSuccess(List<VersionInfo> response) {

@@ -30,7 +30,7 @@ public class LifeInfoImpl implements LifeInfoContract.DataModel {
     }
 
     @Override
-    public void getLifeInfoListByType(String code, int page, final LifeInfoContract.CallBack type) {
+    public void getLifeInfoListByType(String code, int page, final LifeInfoContract.CallBack callBack) {
         // Query for one page of a category: checkFlag is sent as the string "1", pageNum is the
         // caller's page, and pageSize is fixed at 10.
         Map<String, Object> map = new HashMap<>();
@@ -43,12 +43,12 @@ public class LifeInfoImpl implements LifeInfoContract.DataModel {
                 .subscribe(new DefaultObserver<LifeInfoEntity.Data>() {
                     @Override
                     public void onSuccess(LifeInfoEntity.Data data) {
-                        type.success(data);
+                        callBack.success(data);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
     }

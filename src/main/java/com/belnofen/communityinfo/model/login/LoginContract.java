@@ -8,15 +8,15 @@ import java.util.Map;
 public interface LoginContract {
     interface DataModel {
         //获取验证码
-        void getPhoneCode(String phoneNum, CallBack type);
+        void getPhoneCode(String phoneNum, CallBack callBack);
         //新手机号登录
-        void newphoneLogin(Map<String, String> params, CallBack type);
+        void newphoneLogin(Map<String, String> params, CallBack callBack);
         //账号登录
-        void loginAccount(String phoneNum, String phoneCode, String loginType, CallBack type);
+        void loginAccount(String phoneNum, String phoneCode, String loginType, CallBack callBack);
         //登录二维码轮询
-        void scanQrcodeLogin(Map<String, String> params, CallBack type);
+        void scanQrcodeLogin(Map<String, String> params, CallBack callBack);
         //蓝牙扫描
-        void scanBluetoothAddress(Map<String, String> params, CallBack type);
+        void scanBluetoothAddress(Map<String, String> params, CallBack callBack);
     }
 
     /**

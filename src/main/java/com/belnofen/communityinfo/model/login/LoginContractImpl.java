@@ -10,26 +10,26 @@ import java.util.Map;
 
 public class LoginContractImpl implements LoginContract.DataModel {
     @Override
-    public void getPhoneCode(String phoneNum, final LoginContract.CallBack type) {
+    public void getPhoneCode(String phoneNum, final LoginContract.CallBack callBack) {
         // success delivers the server's String response, not a LoginInfo.
         RetrofitHelper.getApiService(null).getPhoneCode(phoneNum)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String msg) {
-                        type.success(msg);
+                        callBack.success(msg);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
 
     }
 
     @Override
-    public void loginAccount(String phoneNum, String phoneCode, String loginType, final LoginContract.CallBack type) {
+    public void loginAccount(String phoneNum, String phoneCode, String loginType, final LoginContract.CallBack callBack) {
         // The login type is sent under the key "type", not "loginType"; phoneNum and phoneCode
         // keep their names.
         Map<String, String> params = new HashMap<>();
@@ -41,35 +41,35 @@ public class LoginContractImpl implements LoginContract.DataModel {
                 .subscribe(new DefaultObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo data) {
-                        type.success(data);
+                        callBack.success(data);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
     }
 
     @Override
-    public void newphoneLogin(Map<String, String> params, final LoginContract.CallBack type) {
+    public void newphoneLogin(Map<String, String> params, final LoginContract.CallBack callBack) {
         RetrofitHelper.getApiService(null).newphoneLogin(params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo loginInfo) {
-                        type.success(loginInfo);
+                        callBack.success(loginInfo);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
     }
 
     @Override
-    public void scanQrcodeLogin(Map<String, String> params, final LoginContract.CallBack type) {
+    public void scanQrcodeLogin(Map<String, String> params, final LoginContract.CallBack callBack) {
         // Unlike the other requests, QR polling goes through the tablet API service. Each call
         // makes a single request, so any repetition is up to the caller.
         RetrofitHelper.getApiForTabletService(null).scanCodeLogin(params)
@@ -77,31 +77,31 @@ public class LoginContractImpl implements LoginContract.DataModel {
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        type.success(data);
+                        callBack.success(data);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
 
     }
 
     @Override
-    public void scanBluetoothAddress(Map<String, String> params, final LoginContract.CallBack type) {
+    public void scanBluetoothAddress(Map<String, String> params, final LoginContract.CallBack callBack) {
         // Bluetooth scan results come back as a String through the same success and fail pair.
         RetrofitHelper.getApiService(null).scanBluetoothAddress(params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        type.success(data);
+                        callBack.success(data);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
     }

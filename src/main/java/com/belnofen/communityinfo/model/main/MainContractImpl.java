@@ -13,23 +13,23 @@ import java.util.Map;
 
 public class MainContractImpl implements MainContract.DataModel {
     @Override
-    public void getVideoRoom(Map<String, Object> params, final MainContract.CallBack type) {
+    public void getVideoRoom(Map<String, Object> params, final MainContract.CallBack callBack) {
         // params must hold String values under "room" and "user"; any other type throws
         // ClassCastException here, and a missing key passes null on.
-        String filed = (String) params.get("room");
+        String room = (String) params.get("room");
         String user = (String) params.get("user");
-        RetrofitHelper.getApiService(null).GET_ROOM_TOKEN(filed, user)
+        RetrofitHelper.getApiService(null).GET_ROOM_TOKEN(room, user)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<RoomTokenEntity>() {
                     // success receives the RoomTokenEntity object, not a JSON string.
                     @Override
-                    public void onSuccess(RoomTokenEntity user) {
-                        type.success(user);
+                    public void onSuccess(RoomTokenEntity token) {
+                        callBack.success(token);
                     }
 
                     @Override
                     public void onFail(String message) {
-                        type.fail(message);
+                        callBack.fail(message);
                     }
                 });
     }
@@ -41,7 +41,7 @@ public class MainContractImpl implements MainContract.DataModel {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void onSuccess(String user) {
+                    public void onSuccess(String result) {
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class MainContractImpl implements MainContract.DataModel {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void onSuccess(String user) {
+                    public void onSuccess(String result) {
                     }
 
                     @Override

@@ -18,7 +18,7 @@ public interface MineContract {
 
         void download(DownloadUtils downUtils, String url);
 
-        void getShareData(long houseId, CallBack callBack);
+        void getShareData(long memberId, CallBack callBack);
 
         void getMsgListData(Map<String, String> params, CallBack callBack);
 
@@ -39,9 +39,9 @@ public interface MineContract {
 
         void successMsgData(List<MessageListInfo> list);
 
-        void getBleSet(String list);
+        void getBleSet(String result);
 
         //上传蓝牙设置的回调
-        void upBle(String list);
+        void upBle(String result);
     }
 }

@@ -170,8 +170,8 @@ public class MineContractImpl implements MineContract.DataModel {
     }
 
     @Override
-    public void getShareData(long id, MineContract.CallBack callBack) {
-        RetrofitHelper.getApiService(null).getShareData(id)
+    public void getShareData(long memberId, MineContract.CallBack callBack) {
+        RetrofitHelper.getApiService(null).getShareData(memberId)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<List<SharePwdInfo>>() {
                     @Override
@@ -209,8 +209,8 @@ public class MineContractImpl implements MineContract.DataModel {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void onSuccess(String list) {
-                        callBack.success(list);
+                    public void onSuccess(String result) {
+                        callBack.success(result);
                     }
 
                     @Override
@@ -227,8 +227,8 @@ public class MineContractImpl implements MineContract.DataModel {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void onSuccess(String list) {
-                        callBack.success(list);
+                    public void onSuccess(String result) {
+                        callBack.success(result);
                     }
 
                     @Override

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface OpenDoorContract {
     interface DataModel {
-        void getOpenDoorList(String loginName, String password, CallBack callBack);
+        void getOpenDoorList(String memberId, String password, CallBack callBack);
 
-        void openDoor(String doorCode, String loginName, String password, CallBack callBack);
+        void openDoor(String doorCode, String memberId, String password, CallBack callBack);
     }
 
     interface CallBack<T> {

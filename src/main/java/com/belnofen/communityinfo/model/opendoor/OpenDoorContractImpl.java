@@ -11,10 +11,10 @@ import java.util.Map;
 
 public class OpenDoorContractImpl implements OpenDoorContract.DataModel {
     @Override
-    public void getOpenDoorList(String loginName, String password, OpenDoorContract.CallBack callBack) {
+    public void getOpenDoorList(String memberId, String password, OpenDoorContract.CallBack callBack) {
 
         Map<String, String> map = new HashMap<>();
-        map.put("memberId", loginName);
+        map.put("memberId", memberId);
         map.put("password", password);
         RetrofitHelper.getApiServiceTest(null).getOpenDoorList(map)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -32,17 +32,17 @@ public class OpenDoorContractImpl implements OpenDoorContract.DataModel {
     }
 
     @Override
-    public void openDoor(String doorCode, String loginName, String password, OpenDoorContract.CallBack callBack) {
+    public void openDoor(String doorCode, String memberId, String password, OpenDoorContract.CallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("loginId", doorCode);
-        map.put("memberId", loginName);
+        map.put("memberId", memberId);
         map.put("password", password);
         RetrofitHelper.getApiServiceTest(null).openDoor(map)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
                     @Override
-                    public void onSuccess(String list) {
-                        callBack.success(list);
+                    public void onSuccess(String result) {
+                        callBack.success(result);
                     }
 
                     @Override

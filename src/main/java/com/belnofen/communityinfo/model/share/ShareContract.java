@@ -12,7 +12,7 @@ public interface ShareContract {
     interface DataModel {
         void getShareData(long id, CallBack back);
 
-        void shareSuccess(long memberId, int type, String orderNum, CallBack back);
+        void shareSuccess(long memberId, int clientId, String password, CallBack back);
     }
 
     interface ShareView extends IView {

@@ -29,11 +29,11 @@ public class ShareContractImpl implements ShareContract.DataModel {
     }
 
     @Override
-    public void shareSuccess(long memberId, int type, String orderNum, ShareContract.CallBack back) {
+    public void shareSuccess(long memberId, int clientId, String password, ShareContract.CallBack back) {
         Map<String, Object> map = new HashMap<>();
         map.put("memberId", memberId);
-        map.put("clientId", type);
-        map.put("password", orderNum);
+        map.put("clientId", clientId);
+        map.put("password", password);
         RetrofitHelper.getApiService(null).shareSuccess(map)
                 .compose(RxUtil.<String>rxSchedulerHelper())
                 .subscribe(new DefaultObserver<String>() {
