@@ -13,17 +13,17 @@ import java.util.List;
  * showError.
  */
 public class CommunityPresenter extends BasePresenter<CommunityContract.CommunityView> {
-    private CommunityContractImpl mineContract;
+    private CommunityContractImpl communityContract;
 
-    public CommunityPresenter(CommunityContractImpl mineContract) {
-        this.mineContract = mineContract;
+    public CommunityPresenter(CommunityContractImpl communityContract) {
+        this.communityContract = communityContract;
     }
 
     /**
      * id is passed straight to the model, and the list arrives in successMsgData.
      */
     public void getMsgListData(long id) {
-        mineContract.getMsgListData(id, new CommunityContract.CallBack<List<MessageListInfo>>() {
+        communityContract.getMsgListData(id, new CommunityContract.CallBack<List<MessageListInfo>>() {
             @Override
             public void success(List<MessageListInfo> list) {
                 getView().successMsgData(list);
@@ -40,7 +40,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.Communit
      * Banners need no arguments, and the results go to successBanners.
      */
     public void getAppBanners() {
-        mineContract.getAllBanners(new CommunityContract.CallBack<List<BannersEntity>>() {
+        communityContract.getAllBanners(new CommunityContract.CallBack<List<BannersEntity>>() {
             @Override
             public void success(List<BannersEntity> datas) {
                 getView().successBanners(datas);

@@ -20,8 +20,8 @@ public class HousePresenter extends BasePresenter<HouseContract.HouseView> {
     /**
      * The house list goes to houseInfo as returned, and a failure message goes to showError.
      */
-    public void getHouseInfo(String s) {
-        houseContract.getHouseInfo(s, new HouseContract.CallBack<List<MyHouseInfo>>() {
+    public void getHouseInfo(String memberId) {
+        houseContract.getHouseInfo(memberId, new HouseContract.CallBack<List<MyHouseInfo>>() {
             @Override
             public void success(List<MyHouseInfo> homeInfo) {
                 getView().houseInfo(homeInfo);

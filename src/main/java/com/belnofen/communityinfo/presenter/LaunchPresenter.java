@@ -45,14 +45,14 @@ public class LaunchPresenter extends BasePresenter<LaunchContract.LaunchView> {
      * Compares the installed version code with the first VersionInfo returned. On a null or empty
      * list the code stays "0" and an empty VersionInfo is passed to the view.
      */
-    public void checkVersion(String versionCode) {
-        launchContract.checkVersion(versionCode, new LaunchContract.CallBack<List<VersionInfo>>() {
+    public void checkVersion(String applicationId) {
+        launchContract.checkVersion(applicationId, new LaunchContract.CallBack<List<VersionInfo>>() {
             @Override
-            public void success(List<VersionInfo> versionInfo1) {
+            public void success(List<VersionInfo> versionInfos) {
                 versionInfo = new VersionInfo();
                 String versionCode = "0";
-                if (versionInfo1 != null && versionInfo1.size() > 0) {
-                    versionInfo = versionInfo1.get(0);
+                if (versionInfos != null && versionInfos.size() > 0) {
+                    versionInfo = versionInfos.get(0);
                     versionCode = versionInfo.getVersionCode();
                 }
                 int versCode = AppTool.instance().getAppVersionCode(MyApplication.getInstance().getApplicationContext());

@@ -28,11 +28,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
     }
 
     /**
-     * Requests a verification code for phoneInfo; the server's reply string is shown through
+     * Requests a verification code for phoneNum; the server's reply string is shown through
      * showMessage.
      */
-    public void getPhoneCode(String phoneInfo) {
-        loginContract.getPhoneCode(phoneInfo, new LoginContract.CallBack<String>() {
+    public void getPhoneCode(String phoneNum) {
+        loginContract.getPhoneCode(phoneNum, new LoginContract.CallBack<String>() {
             @Override
             public void success(String info) {
                 getView().showMessage(info);
@@ -45,8 +45,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         });
     }
 
-    public void loginAccount(String phoneInfo, String aomuiId, String code) {
-        loginContract.loginAccount(phoneInfo, aomuiId, code, new LoginContract.CallBack<LoginInfo>() {
+    public void loginAccount(String phoneNum, String phoneCode, String loginType) {
+        loginContract.loginAccount(phoneNum, phoneCode, loginType, new LoginContract.CallBack<LoginInfo>() {
             @Override
             public void success(LoginInfo loginInfo) {
                 getView().successLogin(loginInfo);

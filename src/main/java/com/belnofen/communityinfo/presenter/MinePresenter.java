@@ -84,10 +84,10 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
     }
 
     /**
-     * Loads the share entries for houseID and passes the list to successData.
+     * Loads the share entries for memberId and passes the list to successData.
      */
-    public void getShareData(long houseID){
-        mineContract.getShareData(houseID, new MineContract.CallBack<List<SharePwdInfo>>() {
+    public void getShareData(long memberId){
+        mineContract.getShareData(memberId, new MineContract.CallBack<List<SharePwdInfo>>() {
             @Override
             public void success(List<SharePwdInfo> list) {
                 getView().successData(list);
@@ -125,8 +125,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
     public void getBleSet(Map<String, String> map) {
         mineContract.getBleSet(map, new MineContract.CallBack<String>() {
             @Override
-            public void success(String object) {
-                getView().getBleSet(object);
+            public void success(String result) {
+                getView().getBleSet(result);
             }
 
             @Override
@@ -143,8 +143,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> {
     public void upBle(Map<String, String> map) {
         mineContract.upBle(map, new MineContract.CallBack<String>() {
             @Override
-            public void success(String object) {
-                getView().upBle(object);
+            public void success(String result) {
+                getView().upBle(result);
             }
 
             @Override

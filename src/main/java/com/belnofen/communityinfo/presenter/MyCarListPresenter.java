@@ -8,22 +8,18 @@ import com.belnofen.communityinfo.model.MyCar.MyCarContractImpl;
 import java.util.List;
 
 /**
- * Presenter that lists, adds and deletes the owner's cars for one building.
+ * Presenter that lists, adds and deletes the resident's cars in one community.
  */
 public class MyCarListPresenter extends BasePresenter<MyCarContract.MyCarView> {
-    /**
-     * The field has the same name as the interface: calls on MyCarContract use this field, while
-     * MyCarContract.CallBack still names the interface type.
-     */
-    private MyCarContractImpl MyCarContract;
+    private MyCarContractImpl myCarContract;
 
     public MyCarListPresenter(MyCarContractImpl myCarContract) {
-        this.MyCarContract = myCarContract;
+        this.myCarContract = myCarContract;
     }
 
 
-    public void getMyCarList(String ownerId, String buildId) {
-        MyCarContract.getMyCarList(ownerId, buildId, new MyCarContract.CallBack<List<MyCarInfo>>() {
+    public void getMyCarList(String townId, String phone) {
+        myCarContract.getMyCarList(townId, phone, new MyCarContract.CallBack<List<MyCarInfo>>() {
             @Override
             public void success(List<MyCarInfo> myCarInfo) {
                 getView().successMyCarList(myCarInfo);
@@ -37,14 +33,14 @@ public class MyCarListPresenter extends BasePresenter<MyCarContract.MyCarView> {
     }
 
     /**
-     * Sends plate and type for the owner and building; the reply string goes to
+     * Sends plate and type for the town and phone; the reply string goes to
      * successAddMyCarList.
      */
-    public void addMyCarList(String ownerId, String buildId, String plate, String type) {
-        MyCarContract.addMyCarList(ownerId, buildId, plate, type, new MyCarContract.CallBack<String>() {
+    public void addMyCarList(String townId, String phone, String plate, String type) {
+        myCarContract.addMyCarList(townId, phone, plate, type, new MyCarContract.CallBack<String>() {
             @Override
-            public void success(String myCarInfo) {
-                getView().successAddMyCarList(myCarInfo);
+            public void success(String result) {
+                getView().successAddMyCarList(result);
             }
 
             @Override
@@ -55,14 +51,14 @@ public class MyCarListPresenter extends BasePresenter<MyCarContract.MyCarView> {
     }
 
     /**
-     * Only ownerId and buildId are sent, with no plate. The reply string goes to
+     * Deletes the car with plate carno in the town. The reply string goes to
      * successDelMyCarList.
      */
-    public void delMyCarList(String ownerId, String buildId) {
-        MyCarContract.delMyCarList(ownerId, buildId, new MyCarContract.CallBack<String>() {
+    public void delMyCarList(String townId, String carno) {
+        myCarContract.delMyCarList(townId, carno, new MyCarContract.CallBack<String>() {
             @Override
-            public void success(String myCarInfo) {
-                getView().successDelMyCarList(myCarInfo);
+            public void success(String result) {
+                getView().successDelMyCarList(result);
             }
 
             @Override

@@ -18,10 +18,10 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
     }
 
     /**
-     * Lists the doors for ownerId and buildId; failures go to showError.
+     * Lists the doors the member may open, sending the stored password; failures go to showError.
      */
-    public void getOpenDoorList(String ownerId, String buildId) {
-        openDoorContract.getOpenDoorList(ownerId, buildId, new OpenDoorContract.CallBack<List<OpenDoorInfo>>() {
+    public void getOpenDoorList(String memberId, String password) {
+        openDoorContract.getOpenDoorList(memberId, password, new OpenDoorContract.CallBack<List<OpenDoorInfo>>() {
             @Override
             public void success(List<OpenDoorInfo> openDoorInfo) {
                 getView().successOpenDoor(openDoorInfo);
@@ -35,11 +35,11 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
     }
 
     /**
-     * Opens deviceId. The returned code string goes to successOneKeyOpenDoor, failures to
+     * Opens the door whose device doorCode names. The returned code string goes to successOneKeyOpenDoor, failures to
      * showError.
      */
-    public void openDoor(String ownerId, String buildId, String deviceId) {
-        openDoorContract.openDoor(ownerId, buildId, deviceId, new OpenDoorContract.CallBack<String>() {
+    public void openDoor(String doorCode, String memberId, String password) {
+        openDoorContract.openDoor(doorCode, memberId, password, new OpenDoorContract.CallBack<String>() {
             @Override
             public void success(String code) {
                 getView().successOneKeyOpenDoor(code);

@@ -8,20 +8,20 @@ import com.belnofen.communityinfo.model.PropertyPhone.PropertyPhoneContractImpl;
 import java.util.List;
 
 /**
- * Presenter for the property phone list. It forwards the prompt to the contract and passes the
+ * Presenter for the property phone list. It forwards the town id to the contract and passes the
  * result or the error message to the attached view.
  */
 public class PropertyPhoneListPresenter extends BasePresenter<PropertyPhoneContract.PropertyPhoneView>{
 
-    private PropertyPhoneContractImpl PropertyPhoneContract;
+    private PropertyPhoneContractImpl propertyPhoneContract;
 
-    public PropertyPhoneListPresenter(PropertyPhoneContractImpl PropertyPhoneContract){
-        this.PropertyPhoneContract = PropertyPhoneContract;
+    public PropertyPhoneListPresenter(PropertyPhoneContractImpl propertyPhoneContract){
+        this.propertyPhoneContract = propertyPhoneContract;
     }
 
-    public void getPropertyPhoneList(String prompt){
+    public void getPropertyPhoneList(String townId){
         // Both outcomes are delivered through getView() from inside the contract's callback.
-        PropertyPhoneContract.getPropertyPhoneList(prompt, new PropertyPhoneContract.CallBack<List<PropertyPhoneInfo>>() {
+        propertyPhoneContract.getPropertyPhoneList(townId, new PropertyPhoneContract.CallBack<List<PropertyPhoneInfo>>() {
             @Override
             public void success(List<PropertyPhoneInfo> propertyPhoneList) {
                 getView().successPropertyPhoneList(propertyPhoneList);

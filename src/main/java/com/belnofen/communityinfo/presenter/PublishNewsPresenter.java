@@ -26,11 +26,11 @@ public class PublishNewsPresenter extends BasePresenter<PublishNewsContract.Publ
     }
 
     /**
-     * Unlike setSavePublishNews, this also passes id. Both report success through the same
+     * Publishes a new post; setSavePublishNews saves an edited one. Both report success through the same
      * successMsg call, so the view cannot tell them apart by that callback.
      */
-    public void setPublishNews(String title, String content, String type, String address, String contact, String tel, String id){
-        publishNewsContract.publishNews(title, content, type, address, contact, tel,id, new PublishNewsContract.CallBack() {
+    public void setPublishNews(String title, String content, String authorId, String phone, String communityId, String category, String picUrl){
+        publishNewsContract.publishNews(title, content, authorId, phone, communityId, category, picUrl, new PublishNewsContract.CallBack() {
             @Override
             public void success(Object msg) {
                 getView().successMsg(msg);
@@ -43,8 +43,8 @@ public class PublishNewsPresenter extends BasePresenter<PublishNewsContract.Publ
         });
     }
 
-    public void setSavePublishNews(String title, String content, String type, String address, String contact, String tel){
-        publishNewsContract.savePublishNews(title, content, type, address, contact, tel, new PublishNewsContract.CallBack() {
+    public void setSavePublishNews(String postId, String title, String content, String communityId, String category, String picUrl){
+        publishNewsContract.savePublishNews(postId, title, content, communityId, category, picUrl, new PublishNewsContract.CallBack() {
             @Override
             public void success(Object msg) {
                 getView().successMsg(msg);

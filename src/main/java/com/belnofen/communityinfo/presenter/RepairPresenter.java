@@ -50,8 +50,8 @@ public class RepairPresenter extends BasePresenter<RepairContract.CollectView> {
     public void getRepairTypeList() {
         repairContract.getRepairTypeList(new RepairContract.CallBack<List<LifeTypeEntity>>() {
             @Override
-            public void success(List<LifeTypeEntity> addressList) {
-                getView().getRepairData(addressList);
+            public void success(List<LifeTypeEntity> types) {
+                getView().getRepairData(types);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class RepairPresenter extends BasePresenter<RepairContract.CollectView> {
     public void getRepairList(Map<String, Object> params) {
         repairContract.getRepairList(params, new RepairContract.CallBack<List<RepairInfo>>() {
             @Override
-            public void success(List<RepairInfo> noticeList) {
-                getView().getData(noticeList);
+            public void success(List<RepairInfo> repairs) {
+                getView().getData(repairs);
             }
 
             @Override

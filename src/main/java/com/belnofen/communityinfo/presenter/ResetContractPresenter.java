@@ -5,7 +5,7 @@ import com.belnofen.communityinfo.model.reset.ResetContract;
 import com.belnofen.communityinfo.model.reset.ResetContractImpl;
 
 /**
- * Presenter for password reset. It passes the user id, JSON body and message code to the contract
+ * Presenter for password reset. It passes the member id, phone number and new password to the contract
  * and shows the reply or the error.
  */
 public class ResetContractPresenter extends BasePresenter<ResetContract.ResetView> {
@@ -16,8 +16,8 @@ public class ResetContractPresenter extends BasePresenter<ResetContract.ResetVie
         this.resetContract = resetContract;
     }
 
-    public void resetPassword(Long uerId, String json, String msgCode){
-        resetContract.resetPassword(uerId, json, msgCode, new ResetContract.CallBack<String>() {
+    public void resetPassword(Long memberId, String phoneNum, String password){
+        resetContract.resetPassword(memberId, phoneNum, password, new ResetContract.CallBack<String>() {
             @Override
             public void success(String s) {
                 getView().showMessage(s);

@@ -29,10 +29,10 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> {
     }
 
     /**
-     * shareType goes straight to the contract, and the returned list is sent to successData.
+     * memberId goes straight to the contract, and the returned list is sent to successData.
      */
-    public void getShareData(long shareType) {
-        shareContract.getShareData(shareType, new ShareContract.CallBack<List<SharePwdInfo>>() {
+    public void getShareData(long memberId) {
+        shareContract.getShareData(memberId, new ShareContract.CallBack<List<SharePwdInfo>>() {
             @Override
             public void success(List<SharePwdInfo> data) {
                 getView().successData(data);
@@ -48,8 +48,8 @@ public class SharePresenter extends BasePresenter<ShareContract.ShareView> {
     /**
      * Reports a completed share. Neither success nor failure reaches the view.
      */
-    public void shareSuccess(long shareType, int messageId, String token) {
-        shareContract.shareSuccess(shareType, messageId, token, new ShareContract.CallBack<String>() {
+    public void shareSuccess(long memberId, int clientId, String password) {
+        shareContract.shareSuccess(memberId, clientId, password, new ShareContract.CallBack<String>() {
             @Override
             public void success(String s) {
 
