@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Fire-control data model, kept in the presenter package.
  */
-public class FireControlContractImpl implements FireContract.DataModle {
+public class FireControlContractImpl implements FireContract.DataModel {
 
     @Override
     public void uploadDeviceInfos() {

@@ -11,7 +11,7 @@ import java.util.Map;
  * Contract for fire-control device images and customer data.
  */
 public interface FireContract {
-    interface DataModle {
+    interface DataModel {
         /**
          * Only uploadDeviceImgs fixes the callback type, to CallBack<Object>. The others use the
          * raw type.
