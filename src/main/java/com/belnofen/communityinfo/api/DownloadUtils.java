@@ -113,16 +113,16 @@ public class DownloadUtils {
         };
     }
 
-    private long getSpeed(final long total) {
+    private long getSpeed(final long read) {
         final long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastTimeStamp < 1000) {
             return speed;
         } else {
             long intervalTime = (currentTimeMillis - lastTimeStamp) / 1000;
-            speed = (total - lastRead) / intervalTime;
-            Log.d(TAG, "瞬时下载量：" + (total - lastRead) + "；speed：" + speed);
+            speed = (read - lastRead) / intervalTime;
+            Log.d(TAG, "瞬时下载量：" + (read - lastRead) + "；speed：" + speed);
             lastTimeStamp = currentTimeMillis;
-            lastRead = total;
+            lastRead = read;
             return speed;
         }
     }

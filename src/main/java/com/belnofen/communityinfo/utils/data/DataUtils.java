@@ -61,9 +61,9 @@ public class DataUtils {
     }
 
     /*民族Key*/
-    public static int getNationKey(String grade) {
+    public static int getNationKey(String nation) {
         // Keys are 1-based positions, so the first entry is 1; an unknown name gives 0.
-        return getNations().indexOf(grade) + 1;
+        return getNations().indexOf(nation) + 1;
     }
 
     /*民族Value*/
@@ -103,18 +103,18 @@ public class DataUtils {
 
 
     /*身份Key*/
-    public static int getIdentityKey(String gender) {
-        List<String> genders = getIdentity();
+    public static int getIdentityKey(String identity) {
+        List<String> identities = getIdentity();
         // Keys count from the end starting at 1: "业主" is 1, "家属" 3; an unknown value gives size +
         // 1.
-        return genders.size() - genders.indexOf(gender);
+        return identities.size() - identities.indexOf(identity);
     }
 
     /*身份Value*/
     public static String getIdentityValue(String key) {
-        List<String> genders = getIdentity();
+        List<String> identities = getIdentity();
         // Valid keys are 1..size; key 0 maps to index size and throws.
-        return genders.get(genders.size() - Integer.valueOf(key));
+        return identities.get(identities.size() - Integer.valueOf(key));
     }
 
     /*身份*/
@@ -124,17 +124,17 @@ public class DataUtils {
 
 
     /*与业主关系Key*/
-    public static int getRelationshipKey(String gender) {
-        List<String> genders = getRelationship();
+    public static int getRelationshipKey(String relationship) {
+        List<String> relationships = getRelationship();
         // Same scheme as identity: "父亲" is 1 and "其他" 17, so new entries go at the front to keep
         // existing keys.
-        return genders.size() - genders.indexOf(gender);
+        return relationships.size() - relationships.indexOf(relationship);
     }
 
     /*与业主关系Value*/
     public static String getRelationshipValue(String key) {
-        List<String> genders = getRelationship();
-        return genders.get(genders.size() - Integer.valueOf(key));
+        List<String> relationships = getRelationship();
+        return relationships.get(relationships.size() - Integer.valueOf(key));
     }
 
     /*与业主关系*/
@@ -143,16 +143,16 @@ public class DataUtils {
     }
 
     /*证件类型Key*/
-    public static int getCertificateKey(String gender) {
-        List<String> genders = getCertificate();
+    public static int getCertificateKey(String certificate) {
+        List<String> certificates = getCertificate();
         // "居民身份证" is last, so its key is 1, matching DEFAULT_CARD_TYPE.
-        return genders.size() - genders.indexOf(gender);
+        return certificates.size() - certificates.indexOf(certificate);
     }
 
     /*证件类型Value*/
     public static String getCertificateValue(String key) {
-        List<String> genders = getCertificate();
-        return genders.get(genders.size() - Integer.valueOf(key));
+        List<String> certificates = getCertificate();
+        return certificates.get(certificates.size() - Integer.valueOf(key));
     }
 
     /*证件类型*/

@@ -26,11 +26,11 @@ public class SpecialDataHandler {
 
 
     /*替换掉名字如**型**(***)*/
-    public static String replaceNameX(String domain) {
+    public static String replaceNameX(String name) {
         StringBuffer sb = new StringBuffer();
         // Every character after the first becomes "*", so "ABC" gives "A**"; "." skips line
         // terminators, which are kept.
-        Matcher m = Pattern.compile(".{1}").matcher(domain);
+        Matcher m = Pattern.compile(".{1}").matcher(name);
         //Matcher是一个用于匹配正则表达式的工具 ，.{1}意思是从左到右1位1位的匹配，我这里要将第一个字之外的字符以*替换，所以从第2个字符开始替换字符。
         int i = 0;
         while (m.find()) {
@@ -42,8 +42,7 @@ public class SpecialDataHandler {
         }
         m.appendTail(sb);//添加字符串到 sb.
 
-        domain = sb.toString();
-        return domain;
+        return sb.toString();
     }
 
 
