@@ -232,7 +232,7 @@ public interface IdeaApiService {
     Observable<List<RepairInfo>> selectRepairList(@QueryMap Map<String, Object> parameters);
 
     @POST("common/selectRepairTypeList")
-    Observable<List<com.belnofen.communityinfo.entity.LifeTypeEntity>> selectRepairTypeList();
+    Observable<List<LifeTypeEntity>> selectRepairTypeList();
 
     @POST("common/forum/save")
     Observable<String> savePublishNews(@QueryMap Map<String, Object> parameters);
