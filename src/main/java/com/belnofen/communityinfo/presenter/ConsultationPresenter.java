@@ -12,7 +12,7 @@ import java.util.Map;
  * Presenter for consultations. Every method passes the caller's map on untouched and sends
  * failures to showError.
  */
-public class ConsultationPresenter extends BasePresenter<ConsultationContract.CollectView> {
+public class ConsultationPresenter extends BasePresenter<ConsultationContract.ConsultationView> {
     private ConsultationContractImpl consultationContract;
 
     public ConsultationPresenter(ConsultationContractImpl consultationContract) {

@@ -19,7 +19,7 @@ import okhttp3.MultipartBody;
  * Presenter for repairs. It uploads images, loads repair types, submits a repair and lists
  * existing repairs.
  */
-public class RepairPresenter extends BasePresenter<RepairContract.CollectView> {
+public class RepairPresenter extends BasePresenter<RepairContract.RepairView> {
 
     private RepairContractImpl repairContract;
 

@@ -30,7 +30,7 @@ public interface ConsultationContract {
         void fail(String msg);
     }
 
-    interface CollectView extends IView {
+    interface ConsultationView extends IView {
         void saveData(String msg);
         void getData(List<ConsultationInfo> consultationInfos);
         void getConsInfo(ConsultationInfo consultationInfo);

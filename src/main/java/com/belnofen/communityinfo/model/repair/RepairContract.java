@@ -23,7 +23,7 @@ public interface RepairContract {
         void getRepairList(Map<String, Object> map, CallBack back);
     }
 
-    interface CollectView extends IView {
+    interface RepairView extends IView {
         void uploadData(FileInfo fileInfo, int type);
         void saveData(String msg);
         void getRepairData(List<LifeTypeEntity> data);

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ConsInfoActivity extends BaseActivity<ConsultationPresenter> implements ConsultationContract.CollectView {
+public class ConsInfoActivity extends BaseActivity<ConsultationPresenter> implements ConsultationContract.ConsultationView {
     @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
     @BindView(R.id.data_list_community)

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ConsListActivity extends BaseActivity<ConsultationPresenter> implements ConsultationContract.CollectView, View.OnClickListener {
+public class ConsListActivity extends BaseActivity<ConsultationPresenter> implements ConsultationContract.ConsultationView, View.OnClickListener {
     private RecyclerView dataListCommunity;
     private View noDataLl;
     private View relativeInput;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RepairListActivity extends BaseActivity<RepairPresenter> implements RepairContract.CollectView {
+public class RepairListActivity extends BaseActivity<RepairPresenter> implements RepairContract.RepairView {
 
     @BindView(R.id.tv_top_title)
     TextView tvTopTitle;

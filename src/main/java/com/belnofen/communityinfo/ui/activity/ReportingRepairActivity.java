@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ReportingRepairActivity extends BaseActivity<RepairPresenter> implements RepairContract.CollectView {
+public class ReportingRepairActivity extends BaseActivity<RepairPresenter> implements RepairContract.RepairView {
 
     @BindView(R.id.tv_top_title)
     TextView tvTopTitle;
