@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Presenter for the home screen, using the view interface named MineView in MyHomeContract.
+ * Presenter for the home screen.
  */
-public class MyHomePresenter extends BasePresenter<MyHomeContract.MineView> {
+public class MyHomePresenter extends BasePresenter<MyHomeContract.MyHomeView> {
     private MyHomeContractImpl myHomeContract;
 
     public MyHomePresenter(MyHomeContractImpl myHomeContract){

@@ -17,7 +17,7 @@ public interface MyHomeContract {
         void fail(String message);
     }
 
-    interface MineView extends IView {
+    interface MyHomeView extends IView {
         void successMsgData(List<MessageListInfo> list);
     }
 }

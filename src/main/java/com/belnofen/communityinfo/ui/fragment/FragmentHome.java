@@ -50,7 +50,7 @@ import java.util.Map;
  * Home tab. It shows a banner from cached banner entries, a three-column grid, and a message list
  * attached as the grid's footer.
  */
-public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHomeContract.MineView {
+public class FragmentHome extends BaseFragment<MyHomePresenter> implements MyHomeContract.MyHomeView {
 
 
     @BindView(R.id.data_list_family)
