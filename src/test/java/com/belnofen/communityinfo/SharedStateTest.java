@@ -41,7 +41,7 @@ public class SharedStateTest {
                 "[{\"bannerType\":1,\"picture\":\"a.jpg\"},{\"bannerType\":2,\"picture\":\"b.jpg\"}]",
                 new TypeToken<List<BannersEntity>>() {
                 }.getType());
-        SharePreUtil.saveVideoSP(context, "banner_flag", "bannerList", banners);
+        SharePreUtil.saveModelList(context, "banner_flag", "bannerList", banners);
         List<BannersEntity> cached = SharePreUtil.getModelList(context, "banner_flag", "bannerList", BannersEntity.class);
         assertEquals(2, cached.size());
         assertEquals(2, cached.get(1).getBannerType());

@@ -158,7 +158,7 @@ public class LifeInfoMationActivity extends BaseActivity<LifeInfoPresenter> impl
       mTypeList = msg;
       // The category list is cached in preferences under file "life_info_type", key
       // "lifeInfoTypeList".
-      SharePreUtil.saveVideoSP(this, "life_info_type", "lifeInfoTypeList", msg);
+      SharePreUtil.saveModelList(this, "life_info_type", "lifeInfoTypeList", msg);
       mTypeAdapter = new LifeInfoTypeAdapter(R.layout.life_info_type_item, msg);
       recycleInfoType.setAdapter(mTypeAdapter);
 

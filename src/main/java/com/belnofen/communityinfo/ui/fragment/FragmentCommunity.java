@@ -482,7 +482,7 @@ public class FragmentCommunity extends BaseFragment<CommunityPresenter> implemen
      */
     @Override
     public void successBanners(List<BannersEntity> data) {
-        SharePreUtil.saveVideoSP(getActivity(), "banner_flag", "bannerList", data);
+        SharePreUtil.saveModelList(getActivity(), "banner_flag", "bannerList", data);
         bannerImages = new ArrayList<>();
         for (BannersEntity banner : data) {
             if (banner.getBannerType() == 1) {

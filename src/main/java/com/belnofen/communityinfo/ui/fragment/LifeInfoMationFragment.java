@@ -139,7 +139,7 @@ public class LifeInfoMationFragment extends BaseFragment<LifeInfoPresenter> impl
         mTypeList = typeList;
         // The type list is cached in shared preferences under "life_info_type"/"lifeInfoTypeList".
         // LifeInfomationListFragment reads the same keys.
-        SharePreUtil.saveVideoSP(getActivity(), "life_info_type", "lifeInfoTypeList", mTypeList);
+        SharePreUtil.saveModelList(getActivity(), "life_info_type", "lifeInfoTypeList", mTypeList);
         mTypeAdapter = new LifeInfoTypeAdapter(R.layout.life_info_type_item, mTypeList);
         recycleInfoType.setAdapter(mTypeAdapter);
         mTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -35,12 +35,12 @@ public class SharePreUtil {
         return prefs(context, spName).getString(key, "");
     }
 
-    public static <T> void saveVideoSP(Context context, String spName, String key, List<T> list) {
+    public static <T> void saveModelList(Context context, String spName, String key, List<T> list) {
         prefs(context, spName).edit().putString(key, GSON.toJson(list)).apply();
     }
 
     /**
-     * Reads a list saved by saveVideoSP, each element as cls. Never null: with nothing stored the
+     * Reads a list saved by saveModelList, each element as cls. Never null: with nothing stored the
      * list is empty.
      */
     public static <T> List<T> getModelList(Context context, String spName, String key, Class<T> cls) {
