@@ -26,8 +26,8 @@ public class PublishNewsPresenter extends BasePresenter<PublishNewsContract.Publ
     }
 
     /**
-     * Publishes a new post; setSavePublishNews saves an edited one. Both report success through the same
-     * successMsg call, so the view cannot tell them apart by that callback.
+     * Publishes a new post; setSavePublishNews saves an edited one. Both report success through
+     * the same successMsg call, so the view cannot tell them apart by that callback.
      */
     public void setPublishNews(String title, String content, String authorId, String phone, String communityId, String category, String picUrl){
         publishNewsContract.publishNews(title, content, authorId, phone, communityId, category, picUrl, new PublishNewsContract.CallBack() {
