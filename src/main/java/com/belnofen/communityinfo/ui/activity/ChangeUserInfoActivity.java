@@ -607,9 +607,9 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
     private void openPhotoDialog() {
         dialog = SelectDialog.openCenterDialog(this, R.layout.photo_select_dialog);
         View dialogView = SelectDialog.inflate;
-        TextView takePhoto = (TextView) dialogView.findViewById(R.id.takePhoto);
-        TextView choosePhoto = (TextView) dialogView.findViewById(R.id.choosePhoto);
-        Button cancelSetImg = (Button) dialogView.findViewById(R.id.cancel_setImg);
+        TextView takePhoto = dialogView.findViewById(R.id.takePhoto);
+        TextView choosePhoto = dialogView.findViewById(R.id.choosePhoto);
+        Button cancelSetImg = dialogView.findViewById(R.id.cancel_setImg);
         takePhoto.setOnClickListener(onClickListener);
         choosePhoto.setOnClickListener(onClickListener);
         cancelSetImg.setOnClickListener(onClickListener);

@@ -171,9 +171,9 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     private void openPhotoDialog() {
         dialog = SelectDialog.openCenterDialog(this, R.layout.photo_select_dialog);
         View inflate = SelectDialog.inflate;
-        TextView takePhoto = (TextView) inflate.findViewById(R.id.takePhoto);
-        TextView choosePhoto = (TextView) inflate.findViewById(R.id.choosePhoto);
-        Button cancel_setImg = (Button) inflate.findViewById(R.id.cancel_setImg);
+        TextView takePhoto = inflate.findViewById(R.id.takePhoto);
+        TextView choosePhoto = inflate.findViewById(R.id.choosePhoto);
+        Button cancel_setImg = inflate.findViewById(R.id.cancel_setImg);
         takePhoto.setOnClickListener( onClickListener );
         choosePhoto.setOnClickListener( onClickListener );
         cancel_setImg.setOnClickListener( onClickListener );

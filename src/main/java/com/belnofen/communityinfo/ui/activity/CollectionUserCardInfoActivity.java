@@ -377,12 +377,12 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
             switch (requestCode) {
                 case 1000:
                     path.add(file);
-                    ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+                    mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
                     baiduOcr("front", file);
                     break;
                 case 1001:
                     path.add(file);
-                    ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+                    mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
                     baiduOcr("back", file);
                     break;
             }
@@ -584,7 +584,7 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
             }
         }
 
-        ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+        mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
     }
 
     @Override

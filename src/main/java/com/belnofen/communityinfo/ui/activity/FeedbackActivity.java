@@ -234,9 +234,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
         View inflate = SelectDialog.inflate;
         // This local variable shadows the takePhoto field only inside this method. The listener
         // below still uses the field.
-        TextView takePhoto = ((TextView) inflate.findViewById(R.id.takePhoto));
-        TextView choosePhoto = ((TextView) inflate.findViewById(R.id.choosePhoto));
-        Button cancel = ((Button) inflate.findViewById(R.id.cancel_setImg));
+        TextView takePhoto = inflate.findViewById(R.id.takePhoto);
+        TextView choosePhoto = inflate.findViewById(R.id.choosePhoto);
+        Button cancel = inflate.findViewById(R.id.cancel_setImg);
         takePhoto.setOnClickListener(onClickListener);
         choosePhoto.setOnClickListener(onClickListener);
         cancel.setOnClickListener(onClickListener);

@@ -60,13 +60,13 @@ public class FireControlActivity extends BaseActivity<FireControlPresent> implem
 
     @Override
     protected void initWidget() {
-        regionSpinner = (Spinner) findViewById(R.id.region_spinner);
-        nameEt = (EditText) findViewById(R.id.name_et);
-        phoneEt = (EditText) findViewById(R.id.phone_et);
-        addressEt = (EditText) findViewById(R.id.address_et);
-        deviceEt = (EditText) findViewById(R.id.device_et);
-        locationTv = (TextView) findViewById(R.id.location_tv);
-        deviceImg = (ImageView) findViewById(R.id.device_img);
+        regionSpinner = findViewById(R.id.region_spinner);
+        nameEt = findViewById(R.id.name_et);
+        phoneEt = findViewById(R.id.phone_et);
+        addressEt = findViewById(R.id.address_et);
+        deviceEt = findViewById(R.id.device_et);
+        locationTv = findViewById(R.id.location_tv);
+        deviceImg = findViewById(R.id.device_img);
         findViewById(R.id.back_image).setOnClickListener(this);
         findViewById(R.id.save_btn).setOnClickListener(this);
         locationTv.setOnClickListener(this);
