@@ -579,7 +579,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
                 isOk = true;
                 break;
         }
-        if (isOk && resultCode == -1) {
+        if (isOk && resultCode == RESULT_OK) {
             takePhoto.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 200 && resultCode == 201) {
             Bundle bundle = data.getExtras();
@@ -596,7 +596,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
                 String buildHouseName = householdInfo.getTownName() + "-" + householdInfo.getBuildingName() + "-" + householdInfo.getHouseName();
                 buildHouseText.setText(buildHouseName);
             }
-        } else if (resultCode == FACE) {
+        } else if (resultCode == FaceDetectorActivity.RESULT_FACE) {
             String filepath = data.getExtras().getString("filepath");
             List<File> imgList = new ArrayList<>();
             imgList.add(new File(filepath));

@@ -153,12 +153,12 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results are handed to TakePhoto, which then
-        // reports through takeSuccess, takeFail or takeCancel.
-        if (resultCode == -1) {
+        // Only successful results are handed to TakePhoto, which then reports through
+        // takeSuccess, takeFail or takeCancel.
+        if (resultCode == RESULT_OK) {
             takePhoto.onActivityResult(requestCode, resultCode, data);
         }
-        if (resultCode == FACE_REQUEST_CODE) {
+        if (resultCode == FaceDetectorActivity.RESULT_FACE) {
             Bundle b = data.getExtras();
             String filePath = b.getString("filepath");
             List<File> files = new ArrayList<>();

@@ -573,10 +573,10 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
         File file = path.get(0);
         if (file != null) {
             switch (mCurrentSideFlag) {
-                case 100:
+                case FRONT_FLAG:
                     baiduOcr("front", file);
                     break;
-                case 200:
+                case BACK_FLAG:
                     baiduOcr("back", file);
                     break;
                 default:
