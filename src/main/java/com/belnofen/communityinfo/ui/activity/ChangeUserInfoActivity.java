@@ -442,14 +442,14 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
         });
     }
 
-    //日期选择，isStart 为 true 时最晚只能选到今天
-    private void openTimeSelectDialog(boolean isStart) {
+    //日期选择，upToToday 为 true 时最晚只能选到今天
+    private void openTimeSelectDialog(boolean upToToday) {
         final DatePicker picker = new DatePicker(this);
         Calendar instance = Calendar.getInstance(Locale.CHINA);
         int nowYear = instance.get(Calendar.YEAR);
         int nowMonth = instance.get(Calendar.MONTH) + 1;
         int nowDay = instance.get(Calendar.DAY_OF_MONTH);
-        if (isStart) {
+        if (upToToday) {
             picker.setRangeEnd(nowYear, nowMonth, nowDay);
         } else {
             picker.setRangeEnd(nowYear + 100, 12, 31);

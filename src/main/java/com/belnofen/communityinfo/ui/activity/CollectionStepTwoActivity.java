@@ -156,7 +156,7 @@ public class CollectionStepTwoActivity extends BaseActivity {
         });
     }
 
-    private void openTimeSelectDialog(boolean isSelectOut) {
+    private void openTimeSelectDialog(boolean upToToday) {
         DatePicker picker = new DatePicker(this);
         Calendar c = Calendar.getInstance(Locale.CHINA);
         int year = c.get(Calendar.YEAR);
@@ -164,7 +164,7 @@ public class CollectionStepTwoActivity extends BaseActivity {
         int day = c.get(Calendar.DAY_OF_MONTH);
         // true caps the range at today. false allows dates up to 31 December of the current year +
         // 100; for example, current year Y allows up to Y+100-12-31.
-        if (isSelectOut) {
+        if (upToToday) {
             picker.setRangeEnd(year, month, day);
         } else {
             picker.setRangeEnd(year + 100, 12, 31);
