@@ -214,7 +214,7 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
                 DataUtils.getUserInfo().setSex(mInfoMap.get("cardSexK").toString());
                 DataUtils.getUserInfo().setRelationship(mInfoMap.get("userIdentityK").toString());
                 DataUtils.getUserInfo().setOwnerRelationship(mInfoMap.get("userRelationShipK").toString());
-                DataUtils.getUserInfo().setCardType("1");
+                DataUtils.getUserInfo().setCardType(DataUtils.DEFAULT_CARD_TYPE + "");
                 DataUtils.getUserInfo().setCardId(etCardNum.getText().toString().trim());
                 DataUtils.getUserInfo().setCardIndate((Date)mInfoMap.get("cardValidity_date"));
                 DataUtils.getUserInfo().setCardPic1(mFrontUrl);
