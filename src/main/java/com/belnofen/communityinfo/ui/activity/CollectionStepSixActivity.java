@@ -144,8 +144,8 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     }
 
     @Override
-    public void saveData(String emp) {
-        T.showShort(this,emp);
+    public void saveData(String msg) {
+        T.showShort(this,msg);
         SharePreUtil.getString("pre", getApplicationContext(), "pwd");
         goTo(this,MainActivity.class,null);
     }

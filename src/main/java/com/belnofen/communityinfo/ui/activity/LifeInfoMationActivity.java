@@ -150,16 +150,16 @@ public class LifeInfoMationActivity extends BaseActivity<LifeInfoPresenter> impl
   }
 
   @Override
-  public void lifeInfoTypeResult(List<LifeTypeEntity> msg) {
+  public void lifeInfoTypeResult(List<LifeTypeEntity> result) {
     // When the result is null or empty, mTypeList becomes an empty list and any adapter already
     // set stays in place.
     mTypeList = new ArrayList<>();
-    if (msg != null && msg.size() != 0) {
-      mTypeList = msg;
+    if (result != null && result.size() != 0) {
+      mTypeList = result;
       // The category list is cached in preferences under file "life_info_type", key
       // "lifeInfoTypeList".
-      SharePreUtil.saveVideoSP(this, "life_info_type", "lifeInfoTypeList", msg);
-      mTypeAdapter = new LifeInfoTypeAdapter(R.layout.life_info_type_item, msg);
+      SharePreUtil.saveVideoSP(this, "life_info_type", "lifeInfoTypeList", result);
+      mTypeAdapter = new LifeInfoTypeAdapter(R.layout.life_info_type_item, result);
       recycleInfoType.setAdapter(mTypeAdapter);
 
       mTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
