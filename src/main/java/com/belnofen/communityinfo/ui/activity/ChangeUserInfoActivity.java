@@ -442,14 +442,14 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
         });
     }
 
-    //日期选择，isStart 为 true 时最晚只能选到今天
-    private void openTimeSelectDialog(boolean isStart) {
+    //日期选择，upToToday 为 true 时最晚只能选到今天
+    private void openTimeSelectDialog(boolean upToToday) {
         final DatePicker picker = new DatePicker(this);
         Calendar instance = Calendar.getInstance(Locale.CHINA);
         int nowYear = instance.get(Calendar.YEAR);
         int nowMonth = instance.get(Calendar.MONTH) + 1;
         int nowDay = instance.get(Calendar.DAY_OF_MONTH);
-        if (isStart) {
+        if (upToToday) {
             picker.setRangeEnd(nowYear, nowMonth, nowDay);
         } else {
             picker.setRangeEnd(nowYear + 100, 12, 31);
@@ -579,7 +579,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
                 isOk = true;
                 break;
         }
-        if (isOk && resultCode == -1) {
+        if (isOk && resultCode == RESULT_OK) {
             takePhoto.onActivityResult(requestCode, resultCode, data);
         } else if (requestCode == 200 && resultCode == 201) {
             Bundle bundle = data.getExtras();
@@ -596,7 +596,7 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
                 String buildHouseName = householdInfo.getTownName() + "-" + householdInfo.getBuildingName() + "-" + householdInfo.getHouseName();
                 buildHouseText.setText(buildHouseName);
             }
-        } else if (resultCode == FACE) {
+        } else if (resultCode == FaceDetectorActivity.RESULT_FACE) {
             String filepath = data.getExtras().getString("filepath");
             List<File> imgList = new ArrayList<>();
             imgList.add(new File(filepath));
@@ -607,9 +607,9 @@ public class ChangeUserInfoActivity extends BaseActivity<CollectPresenter> imple
     private void openPhotoDialog() {
         dialog = SelectDialog.openCenterDialog(this, R.layout.photo_select_dialog);
         View dialogView = SelectDialog.inflate;
-        TextView takePhoto = (TextView) dialogView.findViewById(R.id.takePhoto);
-        TextView choosePhoto = (TextView) dialogView.findViewById(R.id.choosePhoto);
-        Button cancelSetImg = (Button) dialogView.findViewById(R.id.cancel_setImg);
+        TextView takePhoto = dialogView.findViewById(R.id.takePhoto);
+        TextView choosePhoto = dialogView.findViewById(R.id.choosePhoto);
+        Button cancelSetImg = dialogView.findViewById(R.id.cancel_setImg);
         takePhoto.setOnClickListener(onClickListener);
         choosePhoto.setOnClickListener(onClickListener);
         cancelSetImg.setOnClickListener(onClickListener);

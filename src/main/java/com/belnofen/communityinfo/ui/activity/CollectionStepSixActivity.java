@@ -144,8 +144,8 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     }
 
     @Override
-    public void saveData(String emp) {
-        T.showShort(this,emp);
+    public void saveData(String msg) {
+        T.showShort(this,msg);
         SharePreUtil.getString("pre", getApplicationContext(), "pwd");
         goTo(this,MainActivity.class,null);
     }
@@ -153,12 +153,12 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only successful results are handed to TakePhoto, which then
-        // reports through takeSuccess, takeFail or takeCancel.
-        if (resultCode == -1) {
+        // Only successful results are handed to TakePhoto, which then reports through
+        // takeSuccess, takeFail or takeCancel.
+        if (resultCode == RESULT_OK) {
             takePhoto.onActivityResult(requestCode, resultCode, data);
         }
-        if (resultCode == FACE_REQUEST_CODE) {
+        if (resultCode == FaceDetectorActivity.RESULT_FACE) {
             Bundle b = data.getExtras();
             String filePath = b.getString("filepath");
             List<File> files = new ArrayList<>();
@@ -171,9 +171,9 @@ public class CollectionStepSixActivity extends BaseActivity<CollectPresenter> im
     private void openPhotoDialog() {
         dialog = SelectDialog.openCenterDialog(this, R.layout.photo_select_dialog);
         View inflate = SelectDialog.inflate;
-        TextView takePhoto = (TextView) inflate.findViewById(R.id.takePhoto);
-        TextView choosePhoto = (TextView) inflate.findViewById(R.id.choosePhoto);
-        Button cancel_setImg = (Button) inflate.findViewById(R.id.cancel_setImg);
+        TextView takePhoto = inflate.findViewById(R.id.takePhoto);
+        TextView choosePhoto = inflate.findViewById(R.id.choosePhoto);
+        Button cancel_setImg = inflate.findViewById(R.id.cancel_setImg);
         takePhoto.setOnClickListener( onClickListener );
         choosePhoto.setOnClickListener( onClickListener );
         cancel_setImg.setOnClickListener( onClickListener );

@@ -214,7 +214,7 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
                 DataUtils.getUserInfo().setSex(mInfoMap.get("cardSexK").toString());
                 DataUtils.getUserInfo().setRelationship(mInfoMap.get("userIdentityK").toString());
                 DataUtils.getUserInfo().setOwnerRelationship(mInfoMap.get("userRelationShipK").toString());
-                DataUtils.getUserInfo().setCardType("1");
+                DataUtils.getUserInfo().setCardType(DataUtils.DEFAULT_CARD_TYPE + "");
                 DataUtils.getUserInfo().setCardId(etCardNum.getText().toString().trim());
                 DataUtils.getUserInfo().setCardIndate((Date)mInfoMap.get("cardValidity_date"));
                 DataUtils.getUserInfo().setCardPic1(mFrontUrl);
@@ -377,12 +377,12 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
             switch (requestCode) {
                 case 1000:
                     path.add(file);
-                    ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+                    mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
                     baiduOcr("front", file);
                     break;
                 case 1001:
                     path.add(file);
-                    ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+                    mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
                     baiduOcr("back", file);
                     break;
             }
@@ -573,10 +573,10 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
         File file = path.get(0);
         if (file != null) {
             switch (mCurrentSideFlag) {
-                case 100:
+                case FRONT_FLAG:
                     baiduOcr("front", file);
                     break;
-                case 200:
+                case BACK_FLAG:
                     baiduOcr("back", file);
                     break;
                 default:
@@ -584,7 +584,7 @@ public class CollectionUserCardInfoActivity extends BaseActivity<CollectPresente
             }
         }
 
-        ((CollectPresenter) mPresenter).uploadFile(1, this, path, mCurrentSideFlag);
+        mPresenter.uploadFile(1, this, path, mCurrentSideFlag);
     }
 
     @Override
