@@ -40,8 +40,8 @@ public class CollectionStepThreeActivity_ViewBinding implements Unbinder {
     birthdayEtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // These three fields take no clicks. They are only assigned, so no extra view reference is
@@ -53,8 +53,8 @@ public class CollectionStepThreeActivity_ViewBinding implements Unbinder {
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -66,8 +66,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     // so each tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.upload_face, "field 'uploadFace' and method 'onViewClicked'");
@@ -75,8 +75,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     uploadFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // next_btn has no field, only a click handler.
@@ -84,8 +84,8 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -44,8 +44,8 @@ public class LifeInfoDetailActivity_ViewBinding implements Unbinder {
     // the previous one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Each required lookup throws if the id is missing or the view is of another type.
@@ -61,8 +61,8 @@ public class LifeInfoDetailActivity_ViewBinding implements Unbinder {
     tvCallPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", SimpleToolbar.class);

@@ -43,8 +43,8 @@ public class LifeInfoMationActivity_ViewBinding implements Unbinder {
     fabCreatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.recycleInfoType = Utils.findRequiredViewAsType(source, R.id.recycle_info_type, "field 'recycleInfoType'", RecyclerView.class);
