@@ -315,10 +315,10 @@ public class SelectCollectBuildingActivity extends BaseActivity<BuildingPresente
     @Override
     public void successTwo(List<SpecificBuildingInfo> infos) {
         allBuildings.clear();
-        buildingAdapter.notifyDataSetChanged();
         // On a null or empty reply the list stays empty and a toast is shown. No picker opens, and
         // buildingId keeps its value.
         if (null == infos || infos.size() == 0) {
+            buildingAdapter.notifyDataSetChanged();
             T.showShort(this, getResources().getString(R.string.no_data_text));
             return;
         }
