@@ -180,8 +180,12 @@ public class LifeTest extends ServerTestBase {
         list(host).layout(0, 0, 1080, 300);
         assertTrue(refresh.autoRefresh());
         list(host).scrollBy(0, 1000);
-        waitFor(() -> adapter.getItemCount() == 10);
-        idleFor(600);
+        // the list already holds 10 rows, so wait for the refresh itself to end
+        waitFor(() -> {
+            idleFor(100);
+            return !ReflectionHelpers.<Boolean>getField(refresh, "mRefreshing");
+        });
+        assertEquals(10, adapter.getItemCount());
 
         // page 2 fails to arrive, and the next load-more asks for it again
         unreachable(() -> {
